@@ -1,0 +1,9 @@
+package com.tornerex.dongqu.beans;
+
+/**
+ * The news of a city's institution page.
+ */
+public class FCityNews {
+
+
+}

@@ -1,0 +1,9 @@
+package com.tornerex.dongqu.beans;
+
+/**
+ * Answer of a subscribe or unsubscribe request.
+ */
+public class FScribeState {
+
+
+}

@@ -1,0 +1,9 @@
+package com.tornerex.dongqu.beans;
+
+/**
+ * A dynamic of a live room.
+ */
+public class LiveDynamic {
+
+
+}

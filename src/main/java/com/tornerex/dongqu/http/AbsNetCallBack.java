@@ -1,0 +1,76 @@
+package com.tornerex.dongqu.http;
+
+import java.lang.reflect.Type;
+
+/**
+ * Callback of an object request made through NetUtils. The answer is parsed into the bean named
+ * by the constructor's Class or Type (or, when that is null or does not fit, the subclass's type
+ * argument). doInBackground and whenLoginExpiredBackGround run on the request thread; onSuc,
+ * onError and onEnd on the main thread, onEnd last.
+ */
+public abstract class AbsNetCallBack<T> {
+
+    private final Type type;
+    /**
+     * Free slots the callers use to carry state along a chain of requests; int1 starts at -1.
+     */
+    private int int1 = -1;
+    private Object obj;
+
+    public AbsNetCallBack(Class<T> clazz) {
+        this.type = clazz;
+    }
+
+    public AbsNetCallBack(Type type) {
+        this.type = type;
+    }
+
+    Type getType() {
+        return type;
+    }
+
+    public void onSuc(T t) {
+    }
+
+    public T doInBackground(T t) {
+        return t;
+    }
+
+    public void onError(Throwable ex, String msg) {
+    }
+
+    /**
+     * code is the "code" of the server's error answer (or its HTTP status), -1 for a network
+     * failure and -2 for an answer that could not be parsed.
+     */
+    public void onError(Throwable ex, String msg, int code) {
+        onError(ex, msg);
+    }
+
+    public void onEnd() {
+    }
+
+    /**
+     * Called on the request thread when the server answers that the login has expired. Returning
+     * true means it was handled, so onError is skipped (onEnd still follows).
+     */
+    public boolean whenLoginExpiredBackGround() {
+        return false;
+    }
+
+    public int getInt1() {
+        return int1;
+    }
+
+    public void setInt1(int int1) {
+        this.int1 = int1;
+    }
+
+    public Object getObj() {
+        return obj;
+    }
+
+    public void setObj(Object obj) {
+        this.obj = obj;
+    }
+}

@@ -1,0 +1,17 @@
+package com.luck.picture.lib.config;
+
+// Stand-in for PictureSelector 2.x's PictureConfig: the request code, media types
+// and the result extra.
+
+public final class PictureConfig {
+    public static final int CHOOSE_REQUEST = 188;
+
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_VIDEO = 2;
+    public static final int TYPE_AUDIO = 3;
+
+    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+
+    private PictureConfig() {
+    }
+}

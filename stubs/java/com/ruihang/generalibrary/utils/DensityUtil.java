@@ -1,0 +1,14 @@
+// Stand-in for the maker's library com.ruihang.generalibrary (not served by any registry):
+// dp to pixel conversion.
+package com.ruihang.generalibrary.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /** dp to px, rounded to the nearest pixel. */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
