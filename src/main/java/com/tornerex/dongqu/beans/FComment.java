@@ -9,7 +9,8 @@ import com.tornerex.dongqu.ui.util.IListShowData;
 import java.io.Serializable;
 
 /**
- * A comment; a reply names the user it answers (answerTo) and the comment id. View type -1 is the "more comments" row.
+ * A comment; a reply names the user it answers (answerTo) and the comment id. View type -1 is the
+ * "more comments" row.
  */
 public class FComment implements IListData, IListShowData, Serializable {
 

@@ -242,6 +242,7 @@ public class NewsItem implements IListData, IListShowData, Serializable {
         return viewType;
     }
 
+    @Override
     public String getDataTitle() {
         return newsTitle;
     }

@@ -42,6 +42,7 @@ public class Titles implements IListShowData {
     }
 
     /** The title, or the date string for a date title. */
+    @Override
     public String getDataTitle() {
         return TextUtils.isEmpty(title) ? dateString : title;
     }

@@ -60,6 +60,11 @@ public class TopicItem implements IListData, IListShowData {
     }
 
     @Override
+    public String getDataTitle() {
+        return newsTitle;
+    }
+
+    @Override
     public String getDataTime() {
         return pubTime;
     }

@@ -21,6 +21,7 @@ import com.tornerex.dongqu.beans.FComment;
 import com.tornerex.dongqu.beans.FRebellion;
 import com.tornerex.dongqu.beans.FScribeState;
 import com.tornerex.dongqu.beans.FSubscribe;
+import com.tornerex.dongqu.beans.FUsers;
 import com.tornerex.dongqu.beans.FVersionInfo;
 import com.tornerex.dongqu.beans.FocusColumn;
 import com.tornerex.dongqu.beans.GovBean;
@@ -299,6 +300,20 @@ public class NetUtils {
 
     public void getViewsList(String owner, RequestBody body, AbsNetCallBack<NewsListClickVo> callback) {
         enqueueObject(client, owner, new Request.Builder().url(apiUrl("getViewsList")).post(body), callback);
+    }
+
+    /**
+     * Asks the server to send a log-in code to the phone.
+     */
+    public void sendCode(String owner, String phone, AbsNetCallBack<SingleResult> callback) {
+        postObject(owner, "sendCode", params("phone", phone), callback);
+    }
+
+    /**
+     * Logs in with phone and code (or password); the answer is the user with a new token.
+     */
+    public void login(String owner, Map<String, Object> params, AbsNetCallBack<FUsers> callback) {
+        postObject(owner, "login", params, callback);
     }
 
     public void postGetMessageList(String owner, Map<String, Object> params, AbsNetCallBack<MessageListVo> callback) {

@@ -39,6 +39,10 @@ public abstract class BaseRecylerHolder<T> extends RecyclerView.ViewHolder {
         setData(t);
     }
 
+    /** The host is being destroyed; holders that hold resources release them. */
+    public void onDestory() {
+    }
+
     public BaseRecylerHolder setInternalClick(OnItemInternalClick internalClick) {
         this.internalClick = internalClick;
         return this;
