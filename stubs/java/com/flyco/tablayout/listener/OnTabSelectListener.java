@@ -6,4 +6,8 @@ public interface OnTabSelectListener {
     void onTabSelect(int position);
 
     void onTabReselect(int position);
+
+    /** The strip scrolled so that the tab at position shows. */
+    default void onTabScrollTo(int position) {
+    }
 }

@@ -149,6 +149,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return mCurrentState;
     }
 
+    /** The media's length in ms; nothing is decoded here, so it stays unknown (0). */
+    public int getDuration() {
+        return 0;
+    }
+
     /** Every state change goes through here; subclasses may add to it. */
     protected void setStateAndUi(int state) {
         mCurrentState = state;

@@ -23,6 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import butterknife.Unbinder;
+
 /**
  * Base of the detail screens: sharing, the collected state, and the item's comments (reading the
  * list and writing a comment or a reply).
@@ -40,6 +42,10 @@ public class BaseDetailActivity extends BaseActivity {
      */
     protected String newsId;
     private int commentTotal;
+    /**
+     * The views bound by a screen that keeps its binding (unbound with the screen).
+     */
+    protected Unbinder butterUnbinder;
 
     public void setNewsId(String newsId) {
         this.newsId = newsId;

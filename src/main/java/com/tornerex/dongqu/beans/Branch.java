@@ -5,5 +5,14 @@ package com.tornerex.dongqu.beans;
  */
 public class Branch {
 
+    private int branchId;
+    private String branchName;
 
+    public int getBranchId() {
+        return branchId;
+    }
+
+    public String getBranchName() {
+        return branchName;
+    }
 }

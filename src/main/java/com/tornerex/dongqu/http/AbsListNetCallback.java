@@ -39,6 +39,13 @@ public abstract class AbsListNetCallback<T> {
         return type;
     }
 
+    /**
+     * For helpers that answer a request with several requests of their own (a page number).
+     */
+    public void setCalledIndex(int calledIndex) {
+        this.calledIndex = calledIndex;
+    }
+
     public PageResponse getPageResponse() {
         return pageResponse;
     }

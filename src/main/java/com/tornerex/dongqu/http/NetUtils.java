@@ -11,18 +11,23 @@ import com.google.gson.reflect.TypeToken;
 import com.jiongbull.jlog.JLog;
 import com.tornerex.dongqu.application.Configs;
 import com.tornerex.dongqu.beans.ADynamicsItem;
+import com.tornerex.dongqu.beans.AFileItem;
 import com.tornerex.dongqu.beans.AddrInfo;
 import com.tornerex.dongqu.beans.AddrInfoItem;
 import com.tornerex.dongqu.beans.AdvertDataVo;
 import com.tornerex.dongqu.beans.ChatItem;
 import com.tornerex.dongqu.beans.ChooseCityVo;
+import com.tornerex.dongqu.beans.ConvertRecordBean;
 import com.tornerex.dongqu.beans.FCityItem;
 import com.tornerex.dongqu.beans.FComment;
+import com.tornerex.dongqu.beans.Branch;
 import com.tornerex.dongqu.beans.FRebellion;
 import com.tornerex.dongqu.beans.FScribeState;
 import com.tornerex.dongqu.beans.FSubscribe;
 import com.tornerex.dongqu.beans.FUsers;
 import com.tornerex.dongqu.beans.FVersionInfo;
+import com.tornerex.dongqu.beans.FProgram;
+import com.tornerex.dongqu.beans.FProgramme;
 import com.tornerex.dongqu.beans.FocusColumn;
 import com.tornerex.dongqu.beans.GovBean;
 import com.tornerex.dongqu.beans.GovDetailBean;
@@ -31,6 +36,7 @@ import com.tornerex.dongqu.beans.HomePopular;
 import com.tornerex.dongqu.beans.LicenseKeyItem;
 import com.tornerex.dongqu.beans.LinkItem;
 import com.tornerex.dongqu.beans.LiveAdvance;
+import com.tornerex.dongqu.beans.LiveInfo;
 import com.tornerex.dongqu.beans.LiveItem;
 import com.tornerex.dongqu.beans.MessageListVo;
 import com.tornerex.dongqu.beans.NewsDate;
@@ -40,6 +46,7 @@ import com.tornerex.dongqu.beans.PrizeImage;
 import com.tornerex.dongqu.beans.RebllionCommitResult;
 import com.tornerex.dongqu.beans.ServiceCityListVo;
 import com.tornerex.dongqu.beans.ServiceVo;
+import com.tornerex.dongqu.beans.SearchKeyWords;
 import com.tornerex.dongqu.beans.SingleResult;
 import com.tornerex.dongqu.beans.SpecialInfo;
 import com.tornerex.dongqu.beans.TodayNews;
@@ -162,12 +169,54 @@ public class NetUtils {
         getList(owner, url, params("page", page), page, callback);
     }
 
+    /**
+     * The search hot words of the home column of type 8.
+     */
+    public void getSearchHotWords(String owner, String url, AbsListNetCallback<SearchKeyWords> callback) {
+        getList(owner, url, null, 0, callback);
+    }
+
     public void getLinkArray(String owner, String url, AbsListNetCallback<LinkItem> callback) {
         getList(owner, url, null, 0, callback);
     }
 
     public void getLiveChatList(String owner, String url, String liveId, AbsListNetCallback<ChatItem> callback) {
         getList(owner, url, params("liveId", liveId), 0, callback);
+    }
+
+    /**
+     * The TV page's recorded programmes (TvLivingList.lookbackUrl).
+     */
+    public void getProgramArray(String owner, String url, AbsListNetCallback<FProgram> callback) {
+        getList(owner, url, null, 0, callback);
+    }
+
+    /**
+     * The anchors' files (sctv/anchor/list.json).
+     */
+    public void getAnchorArray(String owner, String url, AbsListNetCallback<AFileItem> callback) {
+        getList(owner, url, null, 0, callback);
+    }
+
+    /**
+     * An anchor's programme columns (AFileItem.anchorInfoUrl).
+     */
+    public void getProgrammeArray(String owner, String url, AbsListNetCallback<FProgramme> callback) {
+        getList(owner, url, null, 0, callback);
+    }
+
+    /**
+     * A live's detail document (LiveItem.liveContentUrl, FSubscribe.liveUrl).
+     */
+    public void getLiveInfo(String owner, String url, AbsNetCallBack<LiveInfo> callback) {
+        getObject(owner, url, null, callback);
+    }
+
+    /**
+     * A report's document (the newsUrl of a newsType 10 item), shown by BaoCommentDetailActivity.
+     */
+    public void getRebellion(String owner, String url, AbsNetCallBack<FRebellion> callback) {
+        getObject(owner, url, null, callback);
     }
 
     public void getAdInfo(String owner, String url, AbsNetCallBack<AdvertDataVo> callback) {
@@ -240,6 +289,13 @@ public class NetUtils {
 
     public void getTopiciscloseList(String owner, Map<String, Object> params, AbsListNetCallback<FRebellion> callback) {
         postList(owner, "getTopiciscloseList", params, intOf(params, "page"), callback);
+    }
+
+    /**
+     * The departments a report can be addressed to.
+     */
+    public void getBranchList(String owner, Map<String, Object> params, AbsListNetCallback<Branch> callback) {
+        postList(owner, "getBranchList", params, 0, callback);
     }
 
     public void getWenzheng(String owner, Map<String, Object> params, AbsListNetCallback<FRebellion> callback) {
@@ -316,6 +372,13 @@ public class NetUtils {
         postObject(owner, "login", params, callback);
     }
 
+    /**
+     * Changes the user's nick name or avatar; the answer is the user.
+     */
+    public void updateUserInfo(String owner, Map<String, Object> params, AbsNetCallBack<FUsers> callback) {
+        postObject(owner, "updateUserInfo", params, callback);
+    }
+
     public void postGetMessageList(String owner, Map<String, Object> params, AbsNetCallBack<MessageListVo> callback) {
         postObject(owner, "postGetMessageList", params, callback);
     }
@@ -345,6 +408,34 @@ public class NetUtils {
 
     public void setDefaultAddr(String owner, Map<String, Object> params, AbsNetCallBack<SingleResult> callback) {
         postObject(owner, "setDefaultAddr", params, callback);
+    }
+
+    /**
+     * The daily sign-in (token); the answer holds the points, signDays and signedToday.
+     */
+    public void signIn(String owner, Map<String, Object> params, AbsNetCallBack<UserInfoBean> callback) {
+        postObject(owner, "signIn", params, callback);
+    }
+
+    /**
+     * Redeems points for goods (token, goodsId, addrId); the answer holds the points left.
+     */
+    public void exchangeGoods(String owner, Map<String, Object> params, AbsNetCallBack<UserInfoBean> callback) {
+        postObject(owner, "exchangeGoods", params, callback);
+    }
+
+    /**
+     * The user's redemption records, newest first (token, page, size).
+     */
+    public void getConvertRecords(String owner, Map<String, Object> params, AbsListNetCallback<ConvertRecordBean> callback) {
+        postList(owner, "getConvertRecords", params, intOf(params, "page"), callback);
+    }
+
+    /**
+     * Searches news, topics or lives (params keyword, type "news"|"topic"|"live", page, size).
+     */
+    public <T> void search(String owner, Map<String, Object> params, AbsListNetCallback<T> callback) {
+        postList(owner, "search", params, intOf(params, "page"), callback);
     }
 
     /**

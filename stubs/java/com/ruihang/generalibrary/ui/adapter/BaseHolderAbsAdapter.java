@@ -47,6 +47,12 @@ public abstract class BaseHolderAbsAdapter<T, H extends BaseRecylerHolder<T>> ex
     }
 
     @Override
+    public void onViewDetachedFromWindow(H holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.onDetached();
+    }
+
+    @Override
     public int getItemCount() {
         return data == null ? 0 : data.size();
     }

@@ -3,9 +3,12 @@
 package com.ruihang.generalibrary.ui.util;
 
 import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
+import android.widget.VideoView;
 
 import java.lang.reflect.Method;
 
@@ -28,6 +31,7 @@ public class FloatVideoUtils2 {
     private int scrolledY;
     private boolean isPortrait = true;
     private boolean isPlaying;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * @param fitAnchor true: the player takes the anchor's size; false: the container's width at 16:9
@@ -105,9 +109,50 @@ public class FloatVideoUtils2 {
         isPlaying = false;
     }
 
+    /**
+     * Back was pressed: a player filling the container goes back over its anchor and the press is
+     * taken (true); otherwise false.
+     */
+    public boolean onBackPress() {
+        if (playerView == null || isPortrait) {
+            return false;
+        }
+        onChangeToPortrait();
+        return true;
+    }
+
     /** True from showPlayer or onResume until onPause or onDestory. */
     public boolean isPlaying() {
         return isPlaying;
+    }
+
+    /** True once a player has been given (setPlayerView or play) and not yet destroyed. */
+    public boolean isHasInited() {
+        return playerView != null;
+    }
+
+    /** Plays url in a plain VideoView floated over anchor (cover is the player's poster). */
+    public void play(View anchor, String url, String cover, boolean autoStart) {
+        VideoView video = playerView instanceof VideoView ? (VideoView) playerView : new VideoView(context);
+        setPlayerView(video);
+        video.setVideoURI(Uri.parse(url));
+        showPlayer(anchor, false);
+        if (autoStart) {
+            video.start();
+        }
+    }
+
+    /** Moves the portrait player with the list it lies over. */
+    public RecyclerView.OnScrollListener getRecyclerScrollListener() {
+        if (scrollListener == null) {
+            scrollListener = new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    setScrolledY(scrolledY + dy);
+                }
+            };
+        }
+        return scrollListener;
     }
 
     /** Pauses the player and takes it out of the container. */

@@ -265,6 +265,7 @@ public class ColumnEditActivity extends BaseActivity {
                     if (!isAddOrRemove) {
                         myDrag.add(position, moveItem);
                         moveItem = null;
+                        saveMyOrder();
                     }
                 }
                 isAddOrRemove = false;
@@ -462,6 +463,25 @@ public class ColumnEditActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    /** Stores my columns in the order the drag left them, as HomeFragment reads them. */
+    private void saveMyOrder() {
+        ArrayList<GovItemBean> ordered = new ArrayList<>();
+        for (DragItem drag : myDrag) {
+            for (GovItemBean item : columnList) {
+                if (String.valueOf(drag.getId()).equals(item.getInstitutionId()) && !ordered.contains(item)) {
+                    ordered.add(item);
+                }
+            }
+        }
+        for (GovItemBean item : columnList) {
+            if (!ordered.contains(item)) {
+                ordered.add(item);
+            }
+        }
+        columnList = ordered;
+        SharedPreferencesUtil.setParam(getBaseContext(), COLUMN_LIST, initGson().toJson(columnList));
     }
 
     /**

@@ -218,7 +218,8 @@ public class ComplainActivity extends BaseActivity implements CanRefreshLayout.O
         if (data == null || data.size() == 0) {
             data = new ArrayList<>();
         }
-        dataList.addAll(data);
+        // The adapter shows dataList itself: later pages reach it through addDatas below.
+        if (mPageNo == 0) dataList.addAll(data);
 
         if (mAdapter == null) {
             mAdapter = new ShareAdapter(this, dataList).setItemInternalClick(mOnItemInternalClick);

@@ -97,7 +97,7 @@ public class MineSettingActivity extends BaseActivity implements CompoundButton.
     }
 
     @OnClick({R.id.mine_font_size, R.id.mine_clean_cache, R.id.mine_account_save,
-            R.id.mine_about, R.id.mine_rule, R.id.login_out})
+            R.id.mine_about, R.id.mine_rule, R.id.login_out, R.id.tv_version})
     public void mineClick( View view ) {
 
         // Tracking attributes shared by every click event below. A new list is built for each
@@ -161,6 +161,14 @@ public class MineSettingActivity extends BaseActivity implements CompoundButton.
             case R.id.mine_about://关于
                 GridsumWebDissector.getInstance().trackEvent( this, "", "关于", "", 200, par );
                 startActivity( new Intent( MineSettingActivity.this, AboutActivity.class ) );
+                break;
+
+            case R.id.tv_version://有可用新版本
+                if ( isUpdate && versionInfo != null ) {
+                    showUpdateDialog();
+                } else {
+                    startActivity( new Intent( MineSettingActivity.this, AboutActivity.class ) );
+                }
                 break;
 
             case R.id.mine_rule://用户协议与隐私政策
@@ -323,6 +331,35 @@ public class MineSettingActivity extends BaseActivity implements CompoundButton.
                 loginOut.setVisibility( View.VISIBLE );
             }
         }
+    }
+
+    /**
+     * Offers the newer version; "立即更新" downloads it with the progress dialog.
+     */
+    private void showUpdateDialog() {
+        manager = new DownloadManager( this, versionInfo );
+        manager.setAction( new DownloadManager.OnDialogAction() {
+            @Override
+            public void onPositiveButtonClick() {
+                manager.onUpdateAction( getSupportFragmentManager() );
+            }
+
+            @Override
+            public void OnNegativeButtonClick() {
+            }
+
+            @Override
+            public void onUploadFailed() {
+            }
+        } );
+        manager.setDownloadListener( new DownloadManager.OnDownloadSuccess() {
+            @Override
+            public void onDownloadSuccess( String filePath, String fileName ) {
+                toast( "新版本已下载" );
+            }
+        } );
+        manager.checkUpdate( VersionUtil.getVersionCode( this ), versionInfo.getVersionCode(), false,
+                "发现新版本 V" + versionInfo.getVersionName() + "，是否更新？", getSupportFragmentManager() );
     }
 
     /**

@@ -30,6 +30,8 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
 
   private View mineRuleView;
 
+  private View tvVersionView;
+
   @UiThread
   public MineSettingActivity_ViewBinding(MineSettingActivity target) {
     // With no root given, views are looked up in the activity's decor view.
@@ -46,7 +48,15 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
     target.font_tv = Utils.findRequiredViewAsType(source, R.id.mine_font_size_content, "field 'font_tv'", CustomFontTextView.class);
     target.cache_tv = Utils.findRequiredViewAsType(source, R.id.mine_cache_size, "field 'cache_tv'", CustomFontTextView.class);
     target.push_cb = Utils.findRequiredViewAsType(source, R.id.mine_push_cb, "field 'push_cb'", CustomCheckBox.class);
-    target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", CustomFontTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_version, "field 'tv_version' and method 'mineClick'");
+    target.tv_version = Utils.castView(view, R.id.tv_version, "field 'tv_version'", CustomFontTextView.class);
+    tvVersionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.mineClick(p0);
+      }
+    });
     // login_out is both a field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.login_out, "field 'loginOut' and method 'mineClick'");
     target.loginOut = Utils.castView(view, R.id.login_out, "field 'loginOut'", CustomFontTextView.class);
@@ -127,5 +137,7 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
     mineAboutView = null;
     mineRuleView.setOnClickListener(null);
     mineRuleView = null;
+    tvVersionView.setOnClickListener(null);
+    tvVersionView = null;
   }
 }

@@ -10,7 +10,14 @@ import butterknife.OnClick;
 
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.base.BaseActivity;
+import com.tornerex.dongqu.beans.AddrInfoItem;
+import com.tornerex.dongqu.beans.FUsers;
+import com.tornerex.dongqu.http.AbsNetCallBack;
+import com.tornerex.dongqu.http.NetUtils;
 import com.tornerex.dongqu.ui.utils.TitleUtils;
+import com.tornerex.dongqu.utils.UserManager;
+
+import java.util.HashMap;
 
 /**
  * Form for a new address with name, phone and address fields.
@@ -58,5 +65,29 @@ public class ModifyAddressActivity extends BaseActivity {
             toast( R.string.please_input_address );
             return;
         }
+        FUsers user = UserManager.getInstance().getUser();
+        if ( user == null ) {
+            toLogin();
+            return;
+        }
+        HashMap<String, Object> map = new HashMap<>();
+        map.put( "token", user.getToken() );
+        map.put( "userId", user.getPhoneNumber() );
+        map.put( "receiver", etName.getText().toString() );
+        map.put( "phone", etphone.getText().toString() );
+        map.put( "address", etAddr.getText().toString() );
+        NetUtils.getNetAdapter().addAddrInfo( getOwnerName(), map, new AbsNetCallBack<AddrInfoItem>( AddrInfoItem.class ) {
+            @Override
+            public void onSuc( AddrInfoItem result ) {
+                toast( "保存成功" );
+                setResult( RESULT_OK );
+                finish();
+            }
+
+            @Override
+            public void onError( Throwable ex, String msg ) {
+                toast( TextUtils.isEmpty( msg ) ? "保存失败" : msg );
+            }
+        } );
     }
 }

@@ -160,7 +160,7 @@ public class SplashAdActivity extends BaseActivity {
         if (myCountDownTimer != null) {
             myCountDownTimer = null;
         }
-        Intent intent = new Intent(SplashAdActivity.this, MainActivity.class);
+        Intent intent = new Intent(SplashAdActivity.this, MyMainActivity.class);
         startActivity(intent);
         hasExit = true;
         finish();

@@ -29,7 +29,6 @@ public class SpecialFrgAdapter<T extends IListShowData> extends BaseHolderAbsAda
     public SpecialFrgHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_special, parent, false);
         SpecialFrgHolder holder = new SpecialFrgHolder(context, view);
-        holder.setType(viewType);
         holder.setInternalClick(this);
 
 

@@ -1424,7 +1424,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
         // onDestroy clears the adapter.
         if (adapter == null && dataAddHelper.hasDatas()) {
             adapter = dataAddHelper.getAdapter(getContext(), this, this);
-            List<Pair<String, String>> she = new ArrayList<>();
+            ArrayList<Pair<String, String>> she = new ArrayList<>();
             she.add(new Pair<>("页面", "首页"));
             she.add(new Pair<>("栏目", "精选"));
             adapter.setFragment(this);

@@ -158,6 +158,8 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
             // channelId is sent as townNodeId only in calligrapher mode, and is passed on to the
             // commit screen.
             channelId = getArguments().getString("channelId","");
+            reward = "reward".equals(getArguments().getString("reward"));
+            hudong = "hudong".equals(getArguments().getString("hudong"));
         }
 
         onRefresh();
@@ -436,7 +438,8 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
         if (list == null || list.size() == 0) {
             list = new ArrayList<>();
         }
-        dataList.addAll(list);
+        // The adapter shows dataList itself: later pages reach it through addDatas below.
+        if (mPageNo == 0) dataList.addAll(list);
         if (mAdapter == null) {
             mAdapter = new ShareAdapter(getContext(), dataList,this).setItemInternalClick(itemClick);
             if(reward){

@@ -396,6 +396,8 @@ public class TvFragment extends ColumnBaseFragment {
         TvItem playItem = new TvItem("电视频道", 1, R.mipmap.icon_tv_play_press, R.mipmap.icon_tv_play_normal, channel, "");
         TvItem fmItem = new TvItem("广播电台", 2, R.mipmap.icon_tv_fm_press, R.mipmap.icon_tv_fm_normal, radioChannel, "");
         TvItem historyItem = new TvItem("东区播报", 3, R.mipmap.icon_tv_history_press, R.mipmap.icon_tv_history_normal, null, mProgramBackUrl);
+        dataList.add(playItem);
+        dataList.add(fmItem);
         dataList.add(historyItem);
 
         // The adapter and tab wiring are built once. Later data loads swap the list into the same

@@ -10,6 +10,7 @@ import android.util.ArrayMap;
 import com.jiongbull.jlog.JLog;
 import com.ruihang.generalibrary.db.DBUtils;
 import com.tornerex.dongqu.beans.FHistory;
+import com.tornerex.dongqu.beans.FRebellion;
 import com.tornerex.dongqu.beans.FUsers;
 import com.tornerex.dongqu.beans.NewsItem;
 import com.tornerex.dongqu.beans.SingleResult;
@@ -18,11 +19,9 @@ import com.tornerex.dongqu.http.NetUtils;
 import com.tornerex.dongqu.ui.activities.BaoCommentDetailActivity;
 import com.tornerex.dongqu.ui.activities.CountyNewsDetailActivity;
 import com.tornerex.dongqu.ui.activities.H5NormalActivity;
-import com.tornerex.dongqu.ui.activities.LivingActivity;
 import com.tornerex.dongqu.ui.activities.NewesDetailActivity;
 import com.tornerex.dongqu.ui.activities.TYFOH5Activity;
 import com.tornerex.dongqu.ui.activities.TopicDetailActivity;
-import com.tornerex.dongqu.ui.activities.TvActivity;
 import com.tornerex.dongqu.ui.activities.VideoPlayViewActivity;
 import com.tornerex.dongqu.utils.UserManager;
 
@@ -38,6 +37,11 @@ public class SkipUtil {
 
     /** Request code of the video player started for a result (ex_pos_item, ex_pos back). */
     public static final int CODE_VIDEO_PLAY = 121;
+
+    // The live and TV screens are named, not referenced, so this class builds whatever state
+    // those screens (and what they pull in) are in.
+    private static final String LIVING = "com.tornerex.dongqu.ui.activities.LivingActivity";
+    private static final String TV = "com.tornerex.dongqu.ui.activities.TvActivity";
 
     /**
      * Opens the item's page: 1 图文, 2 音频, 3 视频, 4 图集 the news detail; 5 the topic; 6 and 8 an
@@ -70,7 +74,7 @@ public class SkipUtil {
                 intent.putExtra(H5NormalActivity.H5_NEWS_ID, item.getNewsId());
                 break;
             case 7:
-                intent = new Intent(context, LivingActivity.class);
+                intent = new Intent().setClassName(context, LIVING);
                 intent.putExtra("ex_url", item.getNewsUrl());
                 intent.putExtra("ex_data", item.getNewsImage());
                 break;
@@ -82,10 +86,10 @@ public class SkipUtil {
             case 10:
                 intent = new Intent(context, BaoCommentDetailActivity.class);
                 intent.putExtra("ex_url", item.getNewsUrl());
-                intent.putExtra("ex_data", item);
+                intent.putExtra("ex_data", toRebellion(item));
                 break;
             case 11:
-                intent = new Intent(context, TvActivity.class);
+                intent = new Intent().setClassName(context, TV);
                 intent.putExtra("ex_url", item.getNewsUrl());
                 break;
             case 12:
@@ -107,6 +111,18 @@ public class SkipUtil {
         context.startActivity(intent);
         addHistory(item);
         return true;
+    }
+
+    /**
+     * What a list knows of a report, until its document (newsUrl) is read.
+     */
+    private static FRebellion toRebellion(NewsItem item) {
+        FRebellion rebellion = new FRebellion();
+        rebellion.setInfoId(item.getNewsId());
+        rebellion.setDiscloseTitle(item.getNewsTitle());
+        rebellion.setUserName(item.getNewsSource());
+        rebellion.setPubTime(item.getPubTime());
+        return rebellion;
     }
 
     /**

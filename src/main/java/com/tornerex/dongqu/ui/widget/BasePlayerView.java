@@ -166,6 +166,13 @@ public class BasePlayerView extends StandardGSYVideoPlayer {
         }
     }
 
+    /**
+     * The media's length in whole seconds (0 while unknown, as for a live stream).
+     */
+    public int getDurationSecond() {
+        return getDuration() / 1000;
+    }
+
     public ImageView getThumbImge() {
         return thumb;
     }

@@ -43,6 +43,10 @@ public abstract class BaseRecylerHolder<T> extends RecyclerView.ViewHolder {
     public void onDestory() {
     }
 
+    /** The row left the window (BaseHolderAbsAdapter.onViewDetachedFromWindow). */
+    public void onDetached() {
+    }
+
     public BaseRecylerHolder setInternalClick(OnItemInternalClick internalClick) {
         this.internalClick = internalClick;
         return this;

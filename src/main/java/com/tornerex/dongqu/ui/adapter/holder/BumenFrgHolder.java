@@ -24,6 +24,8 @@ public class BumenFrgHolder extends BaseRecylerHolder<FCityState> implements Vie
   protected CustomFontTextView tv_name;
   private Context context;
   private FCityState mFCityState;
+  private boolean isAct;
+  private int type;
 
   public BumenFrgHolder(Context context, View view) {
     super(context, view);
@@ -31,6 +33,14 @@ public class BumenFrgHolder extends BaseRecylerHolder<FCityState> implements Vie
     // is set.
     view.setOnClickListener(this);
     this.context=context;
+  }
+
+  public void setAct(boolean act) {
+    isAct = act;
+  }
+
+  public void setType(int type) {
+    this.type = type;
   }
 
   @Override

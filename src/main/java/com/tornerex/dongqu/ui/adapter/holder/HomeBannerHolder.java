@@ -165,11 +165,11 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
                         // is installed, so at click time position indexes the most recently bound
                         // list.
                         NewsItem item = channelBeanList.get(position);
-                        pairs.add(new Pair<Object, Object>("位置", "大图推荐"));
+                        pairs.add(new Pair<String, String>("位置", "大图推荐"));
 
-                        ArrayList<Pair<Object, Object>> pairs = new ArrayList<>();
+                        ArrayList<Pair<String, String>> pairs = new ArrayList<>();
                         pairs.addAll(HomeBannerHolder.this.pairs);
-                        pairs.add(new Pair<Object, Object>("行为类型", "点击"));
+                        pairs.add(new Pair<String, String>("行为类型", "点击"));
                         if (activity != null) {
                             GridsumWebDissector.getInstance().trackEvent(activity, "", item.getNewsTitle(), "", 200, pairs);
                         } else if (fragment != null) {
@@ -179,7 +179,7 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
                         // The map is built from the holder-level pairs, so the "行为类型" entry goes
                         // to the tracker only and not to skipWithNewsItem; duplicate keys keep the
                         // last value.
-                        for (Pair<Object, Object> pair : HomeBannerHolder.this.pairs) {
+                        for (Pair<String, String> pair : HomeBannerHolder.this.pairs) {
                             dataMap.put(pair.first, pair.second);
                         }
                         if (!SkipUtil.skipWithNewsItem(context, item, dataMap)) {

@@ -1,0 +1,75 @@
+package com.tornerex.dongqu.mine;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Lays a screen out at phone size and reads the texts of its list rows, as a user sees them. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    /** The row of the list that shows this text, or null. */
+    static View row(RecyclerView list, String text) {
+        return row(list, 0, text);
+    }
+
+    /** The row whose view of this id (any view when 0) shows this text, or null. */
+    static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            View part = id == 0 ? child : child.findViewById(id);
+            if (part != null && texts(part).contains(text)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The first text of each row shown that is one of the candidates, in row order. */
+    static List<String> shown(RecyclerView list, List<String> candidates) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String t : texts(list.getChildAt(i))) {
+                if (candidates.contains(t)) {
+                    out.add(t);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.tornerex.dongqu.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.tornerex.dongqu.R;
+import com.tornerex.dongqu.ServerRule;
+import com.tornerex.dongqu.ui.activities.MyMainActivity;
+import com.tornerex.dongqu.ui.activities.SplashActivity;
+import com.tornerex.dongqu.ui.activities.SplashAdActivity;
+import com.tornerex.dongqu.ui.manager.AdPictureManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: the launcher's guide pages on a first start, the server's start ads with countdown and skip later. */
+@RunWith(RobolectricTestRunner.class)
+public class J1Test {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void guideFirstThenAdsWithCountdownAndSkip() {
+        Intent guide = afterStartPicture();
+        assertEquals(SplashAdActivity.class.getName(), guide.getComponent().getClassName());
+        assertNull(guide.getIntegerArrayListExtra("AD_IMGS"));
+        SplashAdActivity pages = Robolectric.buildActivity(SplashAdActivity.class, guide).setup().get();
+        ViewPager pager = pager(pages);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(View.GONE, pages.findViewById(R.id.rl_time).getVisibility());
+        // A tap on the first guide page stays; the last one leads on.
+        tapCurrentPage(pages, pager);
+        assertNull(shadowOf(pages).getNextStartedActivity());
+        pager.setCurrentItem(3, false);
+        tapCurrentPage(pages, pager);
+        Intent main = shadowOf(pages).getNextStartedActivity();
+        assertEquals(MyMainActivity.class.getName(), main.getComponent().getClassName());
+
+        // The main screen fetches the start ads from the server's ad list for the next start.
+        Robolectric.buildActivity(MyMainActivity.class, main).setup();
+        ServerRule.idleUntil(() -> !AdPictureManager.getAdPics(RuntimeEnvironment.getApplication()).isEmpty());
+
+        Intent ads = afterStartPicture();
+        assertEquals(SplashAdActivity.class.getName(), ads.getComponent().getClassName());
+        ArrayList<Integer> pics = ads.getIntegerArrayListExtra("AD_IMGS");
+        assertEquals(1, pics.size());
+        assertTrue(AdPictureManager.getAdFile(RuntimeEnvironment.getApplication(), pics.get(0)).length() > 0);
+        assertEquals(3, ads.getIntExtra("AD_TIME", 0));
+        SplashAdActivity ad = Robolectric.buildActivity(SplashAdActivity.class, ads).setup().get();
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.rl_time).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView seconds = ad.findViewById(R.id.splash_time);
+        assertEquals("3", seconds.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2", seconds.getText().toString());
+        ad.findViewById(R.id.skip_cv).performClick();
+        assertEquals(MyMainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void laterStartWithoutAdsGoesStraightToMainAndAdsEndByThemselves() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(
+                RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
+                .edit().putBoolean(SplashAdActivity.START_KEY, false).commit();
+        Intent next = afterStartPicture();
+        assertEquals(MyMainActivity.class.getName(), next.getComponent().getClassName());
+
+        ArrayList<Integer> two = new ArrayList<>();
+        two.add(R.drawable.app_guide_img_1);
+        two.add(R.drawable.app_guide_img_2);
+        SplashAdActivity ad = Robolectric.buildActivity(SplashAdActivity.class,
+                new Intent().putIntegerArrayListExtra("AD_IMGS", two).putExtra("AD_TIME", 2)).setup().get();
+        // Two ads of two seconds: still there after three seconds, gone after four.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(ad).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MyMainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Launches the start picture and lets its seconds pass; the page it went on to. */
+    private static Intent afterStartPicture() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.act_aplash).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private static ViewPager pager(Activity a) {
+        ConvenientBanner<?> banner = a.findViewById(R.id.splash_images);
+        return (ViewPager) banner.getChildAt(0);
+    }
+
+    private static void tapCurrentPage(Activity a, ViewPager pager) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < ((ViewGroup) pager).getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                page.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+}
