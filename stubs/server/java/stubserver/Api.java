@@ -140,6 +140,7 @@ final class Api {
             case "updateUserInfo": return Reply.json(updateUser(p));
             case "search": return Reply.json(search(p));
             case "getBranchList": return Reply.json(branches());
+            case "addUserOperate": case "addOnline": return Reply.json(ok(""));
             default: throw new Fail(404, "接口不存在：" + method);
         }
     }

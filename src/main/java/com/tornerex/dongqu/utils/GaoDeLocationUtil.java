@@ -7,6 +7,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -100,9 +101,8 @@ public class GaoDeLocationUtil implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (locationChangeListener != null) {
-            // Listeners must not register or unregister inside onLocationChange, because changing
-            // the HashSet during this loop throws ConcurrentModificationException.
-            for (LocationChangeListener listener : locationChangeListener) {
+            // A copy is walked: listeners unregister (or register again) inside onLocationChange.
+            for (LocationChangeListener listener : new ArrayList<>(locationChangeListener)) {
                 if (listener != null) {
                     listener.onLocationChange(aMapLocation);
                 }

@@ -46,14 +46,14 @@ public class J11Test {
         layout(host.getWindow().getDecorView(), 20000);
         assertEquals(titles(doc, 0, 10), texts(list, R.id.tv_item_special));
 
-        layout(host.getWindow().getDecorView(), 1200);
+        layout(host.getWindow().getDecorView(), 400);
         list.scrollBy(0, 100000);
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == HomeSeed.size(doc));
         layout(host.getWindow().getDecorView(), 20000);
         assertEquals(titles(doc, 0, 99), texts(list, R.id.tv_item_special));
         // Both pages are shown: no more to load.
         CanRefreshLayout refresh = home.getCurrentFragment().getView().findViewById(R.id.common_frg_refreshlayout);
-        layout(host.getWindow().getDecorView(), 1200);
+        layout(host.getWindow().getDecorView(), 400);
         list.scrollBy(0, 100000);
         assertFalse(refresh.isLoading());
 

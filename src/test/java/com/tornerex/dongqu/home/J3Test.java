@@ -87,6 +87,39 @@ public class J3Test {
         assertEquals(org.subList(0, 10), texts(page(), R.id.item_common_frg_title));
     }
 
+    @Test
+    public void aColumnLoadsWhenItShowsAndPagesToTheEnd() {
+        open();
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.home_content_vp);
+        // The page next to the feed is made already, but asks for nothing while out of sight.
+        ColumnBaseFragment news = ((com.tornerex.dongqu.ui.adapter.HomePagerAdapter) pager.getAdapter()).getFragmentByPos(1);
+        layout(activity.getWindow().getDecorView(), 20000);
+        assertTrue(news instanceof NewsListFragment);
+        assertEquals(null, rows(news).getAdapter());
+        // Nor while the home tab is hidden, even when it becomes the current page.
+        activity.getSupportFragmentManager().beginTransaction().hide(home).commitNow();
+        pager.setCurrentItem(1);
+        layout(activity.getWindow().getDecorView(), 20000);
+        assertEquals(null, rows(news).getAdapter());
+        activity.getSupportFragmentManager().beginTransaction().show(home).commitNow();
+        ServerRule.idleUntil(() -> rows(news).getAdapter() != null && rows(news).getAdapter().getItemCount() == 10);
+
+        // Scrolling to the end loads the next pages until the list is whole.
+        String doc = "sctv/news/list.json";
+        for (int i = 0; i < 3; i++) {
+            layout(activity.getWindow().getDecorView(), 600);
+            rows(news).scrollBy(0, 100000);
+            ServerRule.idleUntil(() -> !((com.canyinghao.canrefresh.CanRefreshLayout) news.getView()
+                    .findViewById(R.id.common_frg_refreshlayout)).isLoading());
+        }
+        layout(activity.getWindow().getDecorView(), 20000);
+        assertEquals(titles(doc, 0, 99), texts(page(), R.id.item_common_frg_title));
+    }
+
+    private static android.support.v7.widget.RecyclerView rows(ColumnBaseFragment f) {
+        return f.getView().findViewById(R.id.can_content_view);
+    }
+
     private void open() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home = new HomeFragment();

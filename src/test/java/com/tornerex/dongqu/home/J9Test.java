@@ -53,10 +53,10 @@ public class J9Test {
         layout(back.getWindow().getDecorView(), 20000);
         assertEquals(titles("sctv/lookback/list.json", 0, 10), texts(list, R.id.item_common_frg_title));
 
-        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
         Intent video = shadowOf(back).getNextStartedActivity();
         assertEquals("com.tornerex.dongqu.ui.activities.NewesDetailActivity", video.getComponent().getClassName());
-        assertEquals(HomeSeed.news("1035").get("newsUrl").getAsString(), video.getStringExtra("ex_url"));
+        assertEquals(HomeSeed.news("1015").get("newsUrl").getAsString(), video.getStringExtra("ex_url"));
         back.findViewById(R.id.title_top_back).performClick();
         assertEquals(true, back.isFinishing());
     }

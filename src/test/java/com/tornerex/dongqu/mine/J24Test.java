@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.ServerRule;
+import com.tornerex.dongqu.beans.FUsers;
 import com.tornerex.dongqu.ui.activities.LoginActivity;
+import com.tornerex.dongqu.ui.activities.UserInfoActivity;
 import com.tornerex.dongqu.ui.activities.MineSettingActivity;
 import com.tornerex.dongqu.ui.fragment.MineFragment;
 import com.tornerex.dongqu.utils.UserManager;
@@ -90,6 +92,42 @@ public class J24Test {
         assertEquals("点击登录", ((TextView) again.get().findViewById(R.id.mine_username)).getText().toString());
         UserManager.init(RuntimeEnvironment.getApplication());
         assertNull(UserManager.getInstance().getUser());
+    }
+
+    @Test
+    public void passwordSetInAccountPageLogsInByPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_mode).performClick();
+        type(login, R.id.login_phone, "13900005678");
+        type(login, R.id.login_password, "secret1");
+        login.findViewById(R.id.login_submit).performClick();
+        ServerRule.idleUntil(() -> "该手机号未注册，请使用验证码登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        FUsers known = new FUsers();
+        known.setPhoneNumber("13900005678");
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), known);
+        UserInfoActivity account = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        account.findViewById(R.id.user_info_send_code).performClick();
+        ServerRule.idleUntil(() -> server.server.lastCodeFor("13900005678") != null);
+        type(account, R.id.user_info_code, server.server.lastCodeFor("13900005678"));
+        type(account, R.id.user_info_password, "12345");
+        account.findViewById(R.id.user_info_password_save).performClick();
+        assertEquals("密码至少6位", ShadowToast.getTextOfLatestToast());
+        type(account, R.id.user_info_password, "secret1");
+        account.findViewById(R.id.user_info_password_save).performClick();
+        ServerRule.idleUntil(() -> "密码已设置".equals(ShadowToast.getTextOfLatestToast()));
+        type(account, R.id.user_info_nick, "花城小李");
+        account.findViewById(R.id.user_info_nick_save).performClick();
+        ServerRule.idleUntil(() -> "花城小李".equals(UserManager.getInstance().getUser().getNickName()));
+
+        type(login, R.id.login_password, "wrong12");
+        login.findViewById(R.id.login_submit).performClick();
+        ServerRule.idleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.login_password, "secret1");
+        login.findViewById(R.id.login_submit).performClick();
+        ServerRule.idleUntil(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("花城小李", UserManager.getInstance().getUser().getNickName());
     }
 
     private static MineFragment addMine(FragmentActivity activity) {

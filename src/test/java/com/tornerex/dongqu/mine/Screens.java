@@ -16,10 +16,15 @@ final class Screens {
     }
 
     static void layout(Activity activity) {
+        layout(activity, 4000);
+    }
+
+    /** Lays the screen out at this height (a short one makes a long list scroll). */
+    static void layout(Activity activity, int height) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, height);
     }
 
     /** The row of the list that shows this text, or null. */

@@ -1,8 +1,6 @@
 package com.tornerex.dongqu.search;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -10,18 +8,12 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.ServerRule;
-import com.tornerex.dongqu.application.Cache;
-import com.tornerex.dongqu.beans.FocusColumn;
-import com.tornerex.dongqu.http.AbsListNetCallback;
-import com.tornerex.dongqu.http.NetUtils;
+import com.tornerex.dongqu.column.Steps;
+import com.tornerex.dongqu.ui.activities.MyMainActivity;
 import com.tornerex.dongqu.ui.activities.SearchActivity;
 
 import org.junit.Before;
@@ -34,14 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.tornerex.dongqu.column.Steps.click;
+import static com.tornerex.dongqu.column.Steps.seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,30 +44,21 @@ public class J7Test {
     @Rule
     public ServerRule server = new ServerRule();
 
+    private Intent searchIntent;
     private ActivityController<SearchActivity> controller;
     private SearchActivity activity;
 
-    /** The home page keeps the server's column list in Cache before the search opens. */
+    /** The user opens the search from the home page's bar, once the home page has its columns. */
     @Before
-    public void homeColumns() throws Exception {
-        // A bound click re-enables clicks on the next main-looper turn; a test that ended right
-        // after one must not leave them off for this one.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        final List<FocusColumn> got = new ArrayList<>();
-        NetUtils.getNetAdapter().getChannelArray("home", "sctv/index.json", new AbsListNetCallback<FocusColumn>(FocusColumn.class) {
-            @Override
-            public void onSuc(List<FocusColumn> list) {
-                Cache.getInstance().setfChannels(list);
-                got.addAll(list);
-            }
-        });
-        ServerRule.idleUntil(() -> !got.isEmpty());
+    public void fromHome() throws Exception {
+        MyMainActivity main = Steps.startApp().get();
+        click(main.findViewById(R.id.home_search_iv));
+        searchIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), searchIntent.getComponent().getClassName());
     }
 
     @Test
-    public void hotWordsHistoryAndResults() throws Exception {
+    public void hotWordsHistoryAndResults() {
         open();
         RecyclerView hot = activity.findViewById(R.id.search_hot_gl);
         ServerRule.idleUntil(() -> hot.getAdapter().getItemCount() > 0);
@@ -84,7 +66,7 @@ public class J7Test {
         for (JsonElement e : seed("www/sctv/search/hot.json").getAsJsonArray()) {
             expectedHot.add(e.getAsJsonObject().get("keywords").getAsString());
         }
-        assertEquals(expectedHot, rowTexts(hot, R.id.search_item_order_name));
+        assertEquals(expectedHot, texts(hot, R.id.search_item_order_name));
         assertTrue(activity.findViewById(R.id.search_noresult_cv).isShown());
 
         // An empty search is refused and leaves no history.
@@ -92,32 +74,30 @@ public class J7Test {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.findViewById(R.id.layout_result).isShown());
 
-        // A hot word searches the news whose titles hold it.
-        clickRowWithText(hot, R.id.search_item_order_name, "花城");
+        // A hot word searches the news whose titles hold it; a row opens its item.
+        clickRow(hot, R.id.search_item_order_name, "花城");
         RecyclerView results = activity.findViewById(R.id.can_content_view);
         ServerRule.idleUntil(() -> results.getAdapter().getItemCount() > 0);
-        assertEquals(newsTitles("花城", false), new HashSet<>(resultTitles(results, R.id.item_search_result_top_content_title)));
-        assertEquals("“花城”的新闻结果", rowTexts(results, R.id.item_search_result_topic_title_title).get(0));
-
-        // A news row opens its detail page.
-        clickRowWithText(results, R.id.item_search_result_top_content_title, "阳光花城马拉松报名开启");
+        assertEquals(titles("花城", false), new HashSet<>(texts(results, R.id.item_search_result_top_content_title)));
+        assertEquals("“花城”的新闻结果", texts(results, R.id.item_search_result_topic_title_title).get(0));
+        clickRow(results, R.id.item_search_result_top_content_title, "阳光花城马拉松报名开启");
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tornerex.dongqu.ui.activities.NewesDetailActivity", detail.getComponent().getClassName());
-        assertEquals("sctv/detail/1007.html", detail.getStringExtra("ex_url"));
+        assertEquals(Steps.news("1007").get("newsUrl").getAsString(), detail.getStringExtra("ex_url"));
 
         // The type menu switches the same word to lives.
         chooseType(2);
-        ServerRule.idleUntil(() -> !resultTitles(results, R.id.item_live_item_title).isEmpty());
-        assertEquals(liveTitles("花城"), new HashSet<>(resultTitles(results, R.id.item_live_item_title)));
+        ServerRule.idleUntil(() -> !texts(results, R.id.item_live_item_title).isEmpty());
+        assertEquals(liveTitles("花城"), new HashSet<>(texts(results, R.id.item_live_item_title)));
 
-        // A typed word with the keyboard's search key, in topics.
+        // A typed word with the keyboard's search key, in topics; a topic opens its page.
         chooseType(1);
         EditText field = activity.findViewById(R.id.search_key_ct);
         field.setText("文明");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ServerRule.idleUntil(() -> !resultTitles(results, R.id.item_top_detail_sub_title).isEmpty());
-        assertEquals(topicTitles("文明"), new HashSet<>(resultTitles(results, R.id.item_top_detail_sub_title)));
-        clickRowWithText(results, R.id.item_top_detail_sub_title, "专题：文明城市创建进行时");
+        ServerRule.idleUntil(() -> !texts(results, R.id.item_top_detail_sub_title).isEmpty());
+        assertEquals(titles("文明", true), new HashSet<>(texts(results, R.id.item_top_detail_sub_title)));
+        clickRow(results, R.id.item_top_detail_sub_title, "专题：文明城市创建进行时");
         Intent topic = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tornerex.dongqu.ui.activities.TopicDetailActivity", topic.getComponent().getClassName());
         assertEquals("sctv/topic/wenming.json", topic.getStringExtra("ex_url"));
@@ -125,18 +105,18 @@ public class J7Test {
         // The history holds the words newest first, after a restart too; a word searches again.
         restart();
         RecyclerView history = activity.findViewById(R.id.search_history_list);
-        List<String> words = rowTexts(history, R.id.item_search_history);
+        List<String> words = texts(history, R.id.item_search_history);
         assertEquals("文明", words.get(0));
         assertEquals("花城", words.get(1));
-        clickRowWithText(history, R.id.item_search_history, "花城");
+        clickRow(history, R.id.item_search_history, "花城");
         RecyclerView again = activity.findViewById(R.id.can_content_view);
         ServerRule.idleUntil(() -> again.getAdapter().getItemCount() > 0);
-        assertEquals(newsTitles("花城", false), new HashSet<>(resultTitles(again, R.id.item_search_result_top_content_title)));
+        assertEquals(titles("花城", false), new HashSet<>(texts(again, R.id.item_search_result_top_content_title)));
 
         // Clearing empties it, also after a restart.
         activity.onBackPressed();
         assertTrue(activity.findViewById(R.id.search_view_ll).isShown());
-        layout(1920);
+        Steps.layout(activity, 1920);
         click(activity.findViewById(R.id.item_search_history_clean));
         restart();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.search_history_list)).getAdapter().getItemCount());
@@ -144,23 +124,22 @@ public class J7Test {
     }
 
     @Test
-    public void resultsPageByTenAndNoResultShows() throws Exception {
+    public void resultsPageByTenAndNoResultShows() {
         open();
         EditText field = activity.findViewById(R.id.search_key_ct);
         RecyclerView results = activity.findViewById(R.id.can_content_view);
-        int all = newsTitles("东区", false).size();
+        int all = titles("东区", false).size();
         assertTrue(all > 10);
         field.setText(" 东区 ");
         click(activity.findViewById(R.id.search_speak_ll));
         ServerRule.idleUntil(() -> results.getAdapter().getItemCount() > 0);
         assertEquals(1 + 10, results.getAdapter().getItemCount());
         // Scrolling to the end loads the next page.
-        layout(300);
+        Steps.layout(activity, 300);
         assertTrue(results.canScrollVertically(1));
         results.scrollBy(0, 100000);
         ServerRule.idleUntil(() -> results.getAdapter().getItemCount() == 1 + all);
-        layout(20000);
-        assertEquals(newsTitles("东区", false), new HashSet<>(resultTitles(results, R.id.item_search_result_top_content_title)));
+        assertEquals(titles("东区", false), new HashSet<>(texts(results, R.id.item_search_result_top_content_title)));
 
         // A word nothing holds shows the no-result view; the same word again stays once in the history.
         field.setText("没有这个词");
@@ -170,13 +149,13 @@ public class J7Test {
         field.setText("东区");
         click(activity.findViewById(R.id.search_speak_iv));
         activity.onBackPressed();
-        List<String> words = rowTexts(activity.findViewById(R.id.search_history_list), R.id.item_search_history);
+        List<String> words = texts(activity.findViewById(R.id.search_history_list), R.id.item_search_history);
         assertEquals(2, words.size());
         assertEquals("东区", words.get(0));
     }
 
     @Test
-    public void historyKeepsTenNewestAndCancelLeaves() throws Exception {
+    public void historyKeepsTenNewestAndCancelLeaves() {
         open();
         EditText field = activity.findViewById(R.id.search_key_ct);
         for (int i = 1; i <= 12; i++) {
@@ -186,22 +165,17 @@ public class J7Test {
         restart();
         RecyclerView history = activity.findViewById(R.id.search_history_list);
         assertEquals(10, history.getAdapter().getItemCount());
-        List<String> words = rowTexts(history, R.id.item_search_history);
+        List<String> words = texts(history, R.id.item_search_history);
         assertEquals("词12", words.get(0));
         assertEquals("词3", words.get(9));
         click(activity.findViewById(R.id.search_cancel));
         assertTrue(activity.isFinishing());
     }
 
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void open() {
-        controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        controller = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup();
         activity = controller.get();
-        layout(1920);
+        Steps.layout(activity, 1920);
     }
 
     private void restart() {
@@ -216,71 +190,30 @@ public class J7Test {
         assertEquals(new String[]{"新闻", "专题", "直播"}[index], ((TextView) activity.findViewById(R.id.tv_type_menu)).getText().toString());
     }
 
-    private void layout(int height) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, height);
+    private List<String> texts(RecyclerView rv, int id) {
+        return Steps.texts(activity, rv, id);
     }
 
-    /** The texts of the view with the id in each row on screen, in order. */
-    private List<String> rowTexts(RecyclerView rv, int id) {
-        layout(20000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i).findViewById(id);
-            if (v instanceof TextView) {
-                texts.add(((TextView) v).getText().toString());
-            }
-        }
-        return texts;
+    private void clickRow(RecyclerView rv, int id, String text) {
+        click(Steps.row(activity, rv, id, text));
     }
 
-    private List<String> resultTitles(RecyclerView rv, int id) {
-        return rowTexts(rv, id);
-    }
-
-    private void clickRowWithText(RecyclerView rv, int id, String text) {
-        layout(20000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            View v = row.findViewById(id);
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                click(row);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static JsonElement seed(String path) throws Exception {
-        try (InputStreamReader r = new InputStreamReader(J7Test.class.getResourceAsStream("/serverdata/" + path), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(r);
-        }
-    }
-
-    private static Set<String> newsTitles(String word, boolean topics) throws Exception {
+    /** The pool's news (or topic) titles that hold the word. */
+    private static Set<String> titles(String word, boolean topics) {
         Set<String> titles = new HashSet<>();
         for (JsonElement e : seed("news.json").getAsJsonArray()) {
             JsonObject n = e.getAsJsonObject();
-            boolean topic = n.get("newsType").getAsInt() == 5;
-            if (topic == topics && n.get("newsTitle").getAsString().contains(word)) {
+            if ((n.get("newsType").getAsInt() == 5) == topics && n.get("newsTitle").getAsString().contains(word)) {
                 titles.add(n.get("newsTitle").getAsString());
             }
         }
         return titles;
     }
 
-    private static Set<String> topicTitles(String word) throws Exception {
-        return newsTitles(word, true);
-    }
-
-    private static Set<String> liveTitles(String word) throws Exception {
+    private static Set<String> liveTitles(String word) {
         Set<String> titles = new HashSet<>();
         for (String doc : new String[]{"www/sctv/live/living.json", "www/sctv/live/review.json"}) {
-            JsonArray list = seed(doc).getAsJsonArray();
-            for (JsonElement e : list) {
+            for (JsonElement e : seed(doc).getAsJsonArray()) {
                 String t = e.getAsJsonObject().get("title").getAsString();
                 if (t.contains(word)) {
                     titles.add(t);

@@ -1,7 +1,10 @@
 package com.tornerex.dongqu.share;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,6 +21,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the 民声互动 and report tests share: log in as a user does, ask the server what it holds, lay out a screen. */
 public final class ShareSteps {
@@ -53,8 +58,43 @@ public final class ShareSteps {
         }
     }
 
-    /** Measures and lays out a screen at phone size, so list rows exist. */
+    /** The text shown in the view of that id (a text view, or the texts inside a layout). */
+    public static String text(View root, int id) {
+        return allText(root.findViewById(id));
+    }
+
+    private static String allText(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(allText(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The first view of that type under root (root included), optionally with that text. */
+    public static <T extends View> T find(View root, Class<T> type, String withText) {
+        if (type.isInstance(root) && (withText == null || (root instanceof TextView && withText.equals(((TextView) root).getText().toString())))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, withText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs what is queued (a debounced click re-enables clicks), then lays the screen out at phone size. */
     public static void layOut(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);

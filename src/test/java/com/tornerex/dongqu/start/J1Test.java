@@ -11,7 +11,13 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.ServerRule;
+import com.tornerex.dongqu.beans.AdvertBean;
+import com.tornerex.dongqu.beans.NewsItem;
+import com.ruihang.generalibrary.utils.SharedPreferencesUtil;
+import com.tornerex.dongqu.ui.activities.AdBlankActivity;
+import com.tornerex.dongqu.ui.activities.FloatAdActivity;
 import com.tornerex.dongqu.ui.activities.MyMainActivity;
+import com.tornerex.dongqu.ui.activities.NewesDetailActivity;
 import com.tornerex.dongqu.ui.activities.SplashActivity;
 import com.tornerex.dongqu.ui.activities.SplashAdActivity;
 import com.tornerex.dongqu.ui.manager.AdPictureManager;
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -94,6 +101,39 @@ public class J1Test {
         assertNull(shadowOf(ad).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MyMainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void popUpAdCountsItsShowsAndOpensItsNews() {
+        AdvertBean ad = new AdvertBean();
+        ad.setPosition(1);
+        ad.setVersionCode(2);
+        ad.setImageUrl("img/ad/popup.jpg");
+        NewsItem news = new NewsItem();
+        news.setNewsId("1007");
+        news.setNewsType(1);
+        news.setNewsUrl("sctv/detail/1007.html");
+        ad.setNewsUrlList(Collections.singletonList(news));
+        Intent show = new Intent().putExtra("ex_data", ad);
+        Robolectric.buildActivity(FloatAdActivity.class, show).setup().get().finish();
+        FloatAdActivity pop = Robolectric.buildActivity(FloatAdActivity.class, show).setup().get();
+        assertEquals(2, SharedPreferencesUtil.getParam(pop, "2", 0));
+        pop.findViewById(R.id.float_ad_img).performClick();
+        Intent opened = shadowOf(pop).getNextStartedActivity();
+        assertEquals(NewesDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("sctv/detail/1007.html", opened.getStringExtra("ex_url"));
+        assertTrue(pop.isFinishing());
+
+        // An ad without a link opens the plain ad page; closing opens nothing.
+        ad.setNewsUrlList(null);
+        FloatAdActivity plain = Robolectric.buildActivity(FloatAdActivity.class, new Intent().putExtra("ex_data", ad)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        plain.findViewById(R.id.float_ad_close).performClick();
+        assertNull(shadowOf(plain).getNextStartedActivity());
+        FloatAdActivity again = Robolectric.buildActivity(FloatAdActivity.class, new Intent().putExtra("ex_data", ad)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.float_ad_img).performClick();
+        assertEquals(AdBlankActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Launches the start picture and lets its seconds pass; the page it went on to. */

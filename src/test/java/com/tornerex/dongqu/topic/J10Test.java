@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.tornerex.dongqu.http.NetUtils;
 import com.tornerex.dongqu.ui.activities.CommentActivity;
 import com.tornerex.dongqu.ui.activities.LoginActivity;
 import com.tornerex.dongqu.ui.activities.TopicDetailActivity;
+import com.tornerex.dongqu.ui.adapter.TopicDeatilAdapter;
 import com.tornerex.dongqu.ui.utils.SkipUtil;
 import com.tornerex.dongqu.utils.UserManager;
 
@@ -85,6 +88,16 @@ public class J10Test {
                 return shownNews(pager, page).equals(expected);
             });
         }
+
+        // Back from the topic's comments the page reloads with the same tabs.
+        int comments = seed("api/comments.json").getAsJsonObject().getAsJsonArray(doc.get("specialId").getAsString()).size();
+        ServerRule.idleUntil(() -> ((TextView) topic.findViewById(R.id.comment_layout_number)).getText().toString().equals(comments + "条评论"));
+        TopicDeatilAdapter rows = (TopicDeatilAdapter) ((RecyclerView) topic.findViewById(R.id.topic_newes_list)).getAdapter();
+        Object header = rows.getItem(0);
+        topic.findViewById(R.id.comment_layout_number).performClick();
+        shadowOf(topic).receiveResult(shadowOf(topic).getNextStartedActivity(), Activity.RESULT_OK, null);
+        ServerRule.idleUntil(() -> rows.getItem(0) != header);
+        ServerRule.idleUntil(() -> pager.getAdapter().getCount() == tabs.size() && strip.getChildCount() == tabs.size());
     }
 
     @Test
@@ -142,6 +155,7 @@ public class J10Test {
         EditText input = find(dialog.getWindow().getDecorView());
         input.setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static EditText find(View view) {
@@ -182,20 +196,12 @@ public class J10Test {
     /** The news titles the page of the pager at position shows. */
     private static List<String> shownNews(ViewPager pager, int position) {
         List<String> titles = new ArrayList<>();
-        if (pager.getCurrentItem() != position) {
-            return titles;
-        }
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() - pager.getScrollX() != 0) {
-                continue;
-            }
-            RecyclerView list = page.findViewById(R.id.news_list);
-            for (int r = 0; list != null && list.getAdapter() != null && r < list.getAdapter().getItemCount(); r++) {
-                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(r);
-                if (h != null) {
-                    titles.add(((TextView) h.itemView.findViewById(R.id.news_title)).getText().toString());
-                }
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        RecyclerView list = page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.news_list);
+        for (int r = 0; list != null && list.getAdapter() != null && r < list.getAdapter().getItemCount(); r++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(r);
+            if (h != null) {
+                titles.add(((TextView) h.itemView.findViewById(R.id.news_title)).getText().toString());
             }
         }
         return titles;

@@ -287,6 +287,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity implements CanRefre
                 //子节目
                 subSpecialList = getPageResponse().getData().getSubSpecialList();
                 if (ListUtils.isListValued(subSpecialList)) {//判断子节目是否为空
+                    subTopicList.clear();
                     //将子节目合并到数据集
                     for (NewsItem item : subSpecialList) {
                         item.setSubTopic(true);//true表示为子节目

@@ -219,7 +219,7 @@ public class ChatRoomFragment extends LivingChildFragment<ChatItem> implements C
     private void initData(List<ChatItem> data) {
         Collections.sort(data, dyComparator);
         if (mAdapter == null) {
-            mAdapter = new ChatRoomAdapter(getContext(), data);
+            mAdapter = new ChatRoomAdapter(getContext(), null);
             mRecyclerView.setAdapter(mAdapter);
         }
         // Page 0 replaces the list and later pages append. Each page is sorted on its own, not

@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 
@@ -140,6 +141,10 @@ public class ColumnBaseFragment extends BaseFragment {
     private void checkShowing(boolean fromHidden) {
         boolean showing = isResumedNow && getView() != null && getUserVisibleHint()
                 && !isHiddenNow && isParentShowing;
+        // A page of a hidden tab is out of sight too, whichever page its parent last told.
+        for (Fragment p = getParentFragment(); showing && p != null; p = p.getParentFragment()) {
+            showing = !p.isHidden();
+        }
         if (showing == isShowingNow) {
             return;
         }

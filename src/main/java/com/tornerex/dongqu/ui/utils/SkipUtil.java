@@ -19,9 +19,11 @@ import com.tornerex.dongqu.http.NetUtils;
 import com.tornerex.dongqu.ui.activities.BaoCommentDetailActivity;
 import com.tornerex.dongqu.ui.activities.CountyNewsDetailActivity;
 import com.tornerex.dongqu.ui.activities.H5NormalActivity;
+import com.tornerex.dongqu.ui.activities.LivingActivity;
 import com.tornerex.dongqu.ui.activities.NewesDetailActivity;
 import com.tornerex.dongqu.ui.activities.TYFOH5Activity;
 import com.tornerex.dongqu.ui.activities.TopicDetailActivity;
+import com.tornerex.dongqu.ui.activities.TvActivity;
 import com.tornerex.dongqu.ui.activities.VideoPlayViewActivity;
 import com.tornerex.dongqu.utils.UserManager;
 
@@ -37,11 +39,6 @@ public class SkipUtil {
 
     /** Request code of the video player started for a result (ex_pos_item, ex_pos back). */
     public static final int CODE_VIDEO_PLAY = 121;
-
-    // The live and TV screens are named, not referenced, so this class builds whatever state
-    // those screens (and what they pull in) are in.
-    private static final String LIVING = "com.tornerex.dongqu.ui.activities.LivingActivity";
-    private static final String TV = "com.tornerex.dongqu.ui.activities.TvActivity";
 
     /**
      * Opens the item's page: 1 图文, 2 音频, 3 视频, 4 图集 the news detail; 5 the topic; 6 and 8 an
@@ -74,7 +71,7 @@ public class SkipUtil {
                 intent.putExtra(H5NormalActivity.H5_NEWS_ID, item.getNewsId());
                 break;
             case 7:
-                intent = new Intent().setClassName(context, LIVING);
+                intent = new Intent(context, LivingActivity.class);
                 intent.putExtra("ex_url", item.getNewsUrl());
                 intent.putExtra("ex_data", item.getNewsImage());
                 break;
@@ -89,7 +86,7 @@ public class SkipUtil {
                 intent.putExtra("ex_data", toRebellion(item));
                 break;
             case 11:
-                intent = new Intent().setClassName(context, TV);
+                intent = new Intent(context, TvActivity.class);
                 intent.putExtra("ex_url", item.getNewsUrl());
                 break;
             case 12:
