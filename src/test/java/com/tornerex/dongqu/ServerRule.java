@@ -4,6 +4,10 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -25,6 +29,11 @@ public class ServerRule extends ExternalResource {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         System.setProperty("http.nonProxyHosts", "");
+        // ButterKnife ignores taps until the main looper runs once after a tap; the switch is
+        // static, so a test that ended right after a tap must not leave it off for the next.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @Override

@@ -17,12 +17,14 @@ import com.tornerex.dongqu.column.Steps;
 import com.tornerex.dongqu.ui.activities.ChooseCityActivity;
 import com.tornerex.dongqu.ui.activities.CityH5Activity;
 import com.tornerex.dongqu.ui.activities.CityStaHomepageActivity;
+import com.tornerex.dongqu.ui.activities.MyMainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -110,6 +112,24 @@ public class J8Test {
         click(row(stationPage, news, R.id.item_city_state_news_title, Steps.news(expected.get(0).getAsString()).get("newsTitle").getAsString()));
         assertEquals(Steps.news(expected.get(0).getAsString()).get("newsUrl").getAsString(),
                 shadowOf(stationPage).getNextStartedActivity().getStringExtra("ex_url"));
+    }
+
+    @Test
+    public void aCityPickedFromTheHomeBarShowsInIt() throws Exception {
+        ActivityController<MyMainActivity> app = Steps.startApp();
+        click(app.get().findViewById(R.id.title_top_logo_dingwei));
+        Intent pick = shadowOf(app.get()).getNextStartedActivity();
+        assertEquals(ChooseCityActivity.class.getName(), pick.getComponent().getClassName());
+        ChooseCityActivity activity = Robolectric.buildActivity(ChooseCityActivity.class, pick).setup().get();
+        ServerRule.idleUntil(() -> list(activity).getAdapter().getItemCount() > 0);
+        JsonObject county = seed("www/sctv/cityConfig.json").getAsJsonObject().getAsJsonArray("citylist").get(0)
+                .getAsJsonObject().getAsJsonArray("childs").get(0).getAsJsonObject();
+        Steps.layout(activity, 20000);
+        click(activity.findViewById(R.id.sub_layout));
+        click(row(activity, list(activity), R.id.county_name, county.get("childCityName").getAsString()));
+        app.pause().resume();
+        assertEquals(county.get("childInstitutionName").getAsString(),
+                ((TextView) app.get().findViewById(R.id.title_txt)).getText().toString());
     }
 
     @Test

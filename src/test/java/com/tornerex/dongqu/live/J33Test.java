@@ -15,11 +15,12 @@ import android.widget.TextView;
 import com.ruihang.ijkplaylib.widget.GPlayerView;
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.ServerRule;
-import com.tornerex.dongqu.beans.FUsers;
-import com.tornerex.dongqu.beans.SingleResult;
-import com.tornerex.dongqu.http.AbsNetCallBack;
-import com.tornerex.dongqu.http.NetUtils;
+import com.tornerex.dongqu.mine.TestLogin;
+import com.tornerex.dongqu.ui.activities.AnchorActivity;
+import com.tornerex.dongqu.ui.activities.AnchorHomePageActivity;
 import com.tornerex.dongqu.ui.activities.LivingActivity;
+import com.tornerex.dongqu.ui.activities.ReviewActivity;
+import com.tornerex.dongqu.ui.adapter.HomeTopNewsListAdapter;
 import com.tornerex.dongqu.ui.activities.MySubscribeActivity;
 import com.tornerex.dongqu.utils.UserManager;
 
@@ -34,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,25 +48,6 @@ public class J33Test {
     @Rule
     public ServerRule server = new ServerRule();
 
-    /** Logs a user in against the stand-in server, as LoginActivity does, and keeps them. */
-    static void login(ServerRule server, String phone) {
-        NetUtils.getNetAdapter().sendCode("test", phone, new AbsNetCallBack<SingleResult>(SingleResult.class) {
-        });
-        ServerRule.idleUntil(() -> server.server.lastCodeFor(phone) != null);
-        final FUsers[] user = new FUsers[1];
-        Map<String, Object> p = new HashMap<>();
-        p.put("phone", phone);
-        p.put("code", server.server.lastCodeFor(phone));
-        NetUtils.getNetAdapter().login("test", p, new AbsNetCallBack<FUsers>(FUsers.class) {
-            @Override
-            public void onSuc(FUsers u) {
-                user[0] = u;
-            }
-        });
-        ServerRule.idleUntil(() -> user[0] != null);
-        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), user[0]);
-    }
-
     static void wifi() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -76,9 +56,9 @@ public class J33Test {
     }
 
     @Test
-    public void livePlaysWithItsChatAndALineSentShows() {
+    public void livePlaysWithItsChatAndALineSentShows() throws Exception {
         wifi();
-        login(server, "13800005678");
+        TestLogin.login(server, "13800005678");
         LivingActivity activity = Robolectric.buildActivity(LivingActivity.class,
                 new Intent().putExtra("ex_url", "sctv/live/detail/2001.json")).setup().get();
         ViewGroup video = activity.findViewById(R.id.living_video_container);
@@ -126,8 +106,39 @@ public class J33Test {
         assertFalse(MySubscribeActivity.isSubscribed(started, "sctv/live/detail/2104.json"));
     }
 
+    @Test
+    public void anchorPageShowsColumnsAndPostsAndColumnEpisodes() throws Exception {
+        TestLogin.login(server, "13800005679");
+        AnchorActivity anchors = Robolectric.buildActivity(AnchorActivity.class).setup().get();
+        RecyclerView files = anchors.findViewById(R.id.anchor_list);
+        ServerRule.idleUntil(() -> files.getAdapter().getItemCount() == 2);
+        layout(anchors);
+        assertEquals("陈东", text(files.getChildAt(1), R.id.item_anchor_file_name));
+        files.getChildAt(0).performClick();
+        Intent page = shadowOf(anchors).getNextStartedActivity();
+        assertEquals("601", page.getStringExtra("ex_id"));
+
+        AnchorHomePageActivity home = Robolectric.buildActivity(AnchorHomePageActivity.class, page).setup().get();
+        RecyclerView rows = home.findViewById(R.id.can_content_view);
+        ServerRule.idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        layout(home);
+        assertEquals("花城夜话", text(rows.getChildAt(1), R.id.item_anchor_column_title));
+        View post = rows.getChildAt(2);
+        assertTrue(text(post, R.id.item_anchor_dynamics_home_page_intro).startsWith("今晚八点"));
+        post.findViewById(R.id.tv_anchor_up).performClick();
+        ServerRule.idleUntil(() -> text(post, R.id.tv_anchor_up).equals("赞 37"));
+
+        rows.getChildAt(1).performClick();
+        Intent review = shadowOf(home).getNextStartedActivity();
+        ReviewActivity episodes = Robolectric.buildActivity(ReviewActivity.class, review).setup().get();
+        RecyclerView list = episodes.findViewById(R.id.can_content_view);
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("花城夜话：老城区的烟火气", ((HomeTopNewsListAdapter) list.getAdapter()).getItem(0).getNewsTitle());
+    }
+
     private static void send(LivingActivity activity, String line) {
         activity.findViewById(R.id.chat_room_comment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEdit(dialog.getWindow().getDecorView()).setText(line);
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -146,10 +157,14 @@ public class J33Test {
     }
 
     private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        View t = v.findViewById(id);
+        if (t instanceof ViewGroup) {
+            t = ((ViewGroup) t).getChildAt(0);
+        }
+        return ((TextView) t).getText().toString();
     }
 
-    private static void layout(LivingActivity activity) {
+    private static void layout(android.app.Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));

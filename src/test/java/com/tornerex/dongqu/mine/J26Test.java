@@ -53,7 +53,7 @@ public class J26Test {
         assertEquals(Arrays.asList(LIBRARY, RUN), Screens.shown(list, Arrays.asList(RUN, LIBRARY)));
         assertTrue(Screens.texts(list.getChildAt(0)).contains("今天"));
 
-        histories.findViewById(R.id.title_top_edit).performClick();
+        Screens.click(histories.findViewById(R.id.title_top_edit));
         idleUntil(() -> histories.findViewById(R.id.my_history_no).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
     }
@@ -63,7 +63,7 @@ public class J26Test {
         Intent opened = openFromInstitution(RUN);
         NewesDetailActivity detail = Robolectric.buildActivity(NewesDetailActivity.class, opened).setup().get();
         idleUntil(() -> true);
-        detail.findViewById(R.id.comment_layout_collection).performClick();
+        Screens.click(detail.findViewById(R.id.comment_layout_collection));
 
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         final RecyclerView list = mine.findViewById(R.id.can_content_view);
@@ -72,7 +72,7 @@ public class J26Test {
         View row = Screens.row(list, RUN);
         row.performLongClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.my_collection_no).getVisibility());
     }
@@ -84,7 +84,7 @@ public class J26Test {
         RecyclerView list = page.findViewById(R.id.can_content_view);
         idleUntil(() -> list.getAdapter().getItemCount() >= 3);
         Screens.layout(page);
-        Screens.row(list, "东区民生访谈：社区养老").findViewById(R.id.item_item_mysubscribe_status).performClick();
+        Screens.click(Screens.row(list, "东区民生访谈：社区养老").findViewById(R.id.item_item_mysubscribe_status));
 
         MySubscribeActivity again = Robolectric.buildActivity(MySubscribeActivity.class, intent).setup().get();
         RecyclerView list2 = again.findViewById(R.id.can_content_view);
@@ -106,7 +106,7 @@ public class J26Test {
         final RecyclerView list = gov.findViewById(R.id.gov_list);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
         Screens.layout(gov);
-        Screens.row(list, R.id.item_name, title).performClick();
+        Screens.click(Screens.row(list, R.id.item_name, title));
         return shadowOf(gov).getNextStartedActivity();
     }
 }

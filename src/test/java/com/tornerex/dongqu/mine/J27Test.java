@@ -53,7 +53,7 @@ public class J27Test {
         Screens.layout(center, 4000);
         View row = Screens.row(list, STORE);
         assertEquals(View.VISIBLE, row.findViewById(R.id.message_unread).getVisibility());
-        row.performClick();
+        Screens.click(row);
         Intent opened = shadowOf(center).getNextStartedActivity();
         assertEquals(MessageInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(STORE, opened.getStringExtra("message_info_content"));
@@ -73,12 +73,12 @@ public class J27Test {
     public void thePushSettingHoldsAfterTheScreenIsOpenedAgain() throws Exception {
         TestLogin.login(server, "13800002702");
         MyMessageCenterActivity center = Robolectric.buildActivity(MyMessageCenterActivity.class).setup().get();
-        center.findViewById(R.id.title_top_edit).performClick();
+        Screens.click(center.findViewById(R.id.title_top_edit));
         Intent settings = shadowOf(center).getNextStartedActivity();
         MessageSettingActivity page = Robolectric.buildActivity(MessageSettingActivity.class, settings).setup().get();
         CheckBox push = page.findViewById(R.id.message_push_cb);
         boolean before = push.isChecked();
-        push.performClick();
+        Screens.click(push);
 
         MessageSettingActivity again = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
         CheckBox push2 = again.findViewById(R.id.message_push_cb);

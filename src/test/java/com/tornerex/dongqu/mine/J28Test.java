@@ -45,7 +45,7 @@ public class J28Test {
     private static String submit(InvitationCodeActivity page, String code) {
         ShadowToast.reset();
         ((EditText) page.findViewById(R.id.invitation_code_number)).setText(code);
-        page.findViewById(R.id.invitation_code_submit).performClick();
+        Screens.click(page.findViewById(R.id.invitation_code_submit));
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }

@@ -40,7 +40,7 @@ public class J30Test {
         CommodityDetailActivity product = Robolectric.buildActivity(CommodityDetailActivity.class, open).setup().get();
         TextView address = product.findViewById(R.id.commodity_address);
         idleUntil(() -> "请添加收货地址".equals(address.getText().toString()));
-        product.findViewById(R.id.commodity_exchange).performClick();
+        Screens.click(product.findViewById(R.id.commodity_exchange));
         assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
 
         addAddress(product, "张三", "13800003001", "东区花城路1号");
@@ -53,7 +53,7 @@ public class J30Test {
         Screens.layout(select);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(Screens.texts(Screens.row(list, "李四")).contains("默认"));
-        Screens.row(list, "张三").performClick();
+        Screens.click(Screens.row(list, "张三"));
         idleUntil(select::isFinishing);
         ShadowActivity.IntentForResult picked = shadowOf(product).getNextStartedActivityForResult();
         shadowOf(product).receiveResult(picked.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -81,7 +81,7 @@ public class J30Test {
         AddressSelectActivity select = openSelect(product);
         RecyclerView list = select.findViewById(R.id.address_select_recycler);
         Screens.layout(select);
-        Screens.row(list, "+ 新增收货地址").performClick();
+        Screens.click(Screens.row(list, "+ 新增收货地址"));
         ShadowActivity.IntentForResult toAdd = shadowOf(select).getNextStartedActivityForResult();
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class, toAdd.intent).setup().get();
         fill(add, name, phone, where);
@@ -93,7 +93,7 @@ public class J30Test {
     }
 
     private static AddressSelectActivity openSelect(CommodityDetailActivity product) {
-        product.findViewById(R.id.commodity_address_layout).performClick();
+        Screens.click(product.findViewById(R.id.commodity_address_layout));
         Intent intent = shadowOf(product).peekNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(AddressSelectActivity.class, intent).setup().get();
     }
@@ -104,7 +104,8 @@ public class J30Test {
         ((EditText) add.findViewById(R.id.edt_address_add_user)).setText(name);
         ((EditText) add.findViewById(R.id.edt_address_add_phone)).setText(phone);
         ((EditText) add.findViewById(R.id.edt_address_add_info)).setText(where);
-        add.findViewById(R.id.bt_addr_add).performClick();
+        Screens.click(add.findViewById(R.id.bt_addr_add));
+        idleUntil(() -> true);
         return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,6 +1,7 @@
 package com.tornerex.dongqu.mine;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,31 +10,42 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Lays a screen out at phone size and reads the texts of its list rows, as a user sees them. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
-    static void layout(Activity activity) {
+    public static void layout(Activity activity) {
         layout(activity, 4000);
     }
 
     /** Lays the screen out at this height (a short one makes a long list scroll). */
-    static void layout(Activity activity, int height) {
+    public static void layout(Activity activity, int height) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, height);
     }
 
+    /**
+     * Taps the view and lets the main looper run, so a debounced click listener (ButterKnife's
+     * is shared by all screens) takes the next tap again.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The row of the list that shows this text, or null. */
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         return row(list, 0, text);
     }
 
     /** The row whose view of this id (any view when 0) shows this text, or null. */
-    static View row(RecyclerView list, int id, String text) {
+    public static View row(RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             View part = id == 0 ? child : child.findViewById(id);
@@ -45,7 +57,7 @@ final class Screens {
     }
 
     /** The first text of each row shown that is one of the candidates, in row order. */
-    static List<String> shown(RecyclerView list, List<String> candidates) {
+    public static List<String> shown(RecyclerView list, List<String> candidates) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             for (String t : texts(list.getChildAt(i))) {
@@ -58,7 +70,7 @@ final class Screens {
         return out;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;

@@ -14,12 +14,12 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Logs a phone in on the stand-in server (the SMS code read as the user reads it) and keeps the user on the device. */
-final class TestLogin {
+public final class TestLogin {
 
     private TestLogin() {
     }
 
-    static FUsers login(ServerRule rule, String phone) throws Exception {
+    public static FUsers login(ServerRule rule, String phone) throws Exception {
         String api = "http://media.example/api/";
         post(api + "sendCode", "{\"phone\":\"" + phone + "\"}");
         String code = rule.server.lastCodeFor(phone);
@@ -29,8 +29,15 @@ final class TestLogin {
         return user;
     }
 
+    /** The server's answer to a GET of this address. */
+    public static String get(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** Posts a JSON body to the server and returns its answer. */
-    static String post(String url, String json) throws Exception {
+    public static String post(String url, String json) throws Exception {
         Request request = new Request.Builder().url(url)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {

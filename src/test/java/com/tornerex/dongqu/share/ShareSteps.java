@@ -1,25 +1,39 @@
 package com.tornerex.dongqu.share;
 
+import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.ServerRule;
 import com.tornerex.dongqu.ui.activities.LoginActivity;
 import com.tornerex.dongqu.utils.UserManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +53,45 @@ public final class ShareSteps {
         ((EditText) login.findViewById(R.id.login_code)).setText(server.server.lastCodeFor(phone));
         login.findViewById(R.id.login_submit).performClick();
         ServerRule.idleUntil(UserManager::isLoginS);
+    }
+
+    private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
+
+    /** Puts pictures in the folder the picker lists and lets the app use camera and storage. */
+    public static void albumWith(File dir, String... names) throws IOException {
+        for (String name : names) {
+            Files.write(new File(dir, name).toPath(), PNG);
+        }
+        System.setProperty(PictureSelectorActivity.DIR_PROPERTY, dir.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** On a commit screen: the add tile, 从相册选择, every picture of the album checked, 完成. */
+    public static void pickAll(AppCompatActivity screen, String picTag) {
+        RecyclerView pictures = screen.findViewById(R.id.rebllion_commit_pic_list);
+        layOut(screen.getWindow().getDecorView());
+        pictures.getLayoutManager().findViewByPosition(pictures.getAdapter().getItemCount() - 1).performClick();
+        layOut(screen.getWindow().getDecorView());
+        DialogFragment choice = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(picTag);
+        choice.getDialog().findViewById(R.id.dia_pic_choice_album).performClick();
+        ShadowActivity.IntentForResult pick = nextStarted(screen, PictureSelectorActivity.class);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick.intent).setup().get();
+        ListView files = find(picker.getWindow().getDecorView(), ListView.class, null);
+        for (int i = 0; i < files.getCount(); i++) {
+            files.setItemChecked(i, true);
+        }
+        find(picker.getWindow().getDecorView(), Button.class, "完成").performClick();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    /** The next screen the activity started (for a result) of that class; the permission requests before it are passed over. */
+    public static ShadowActivity.IntentForResult nextStarted(Activity from, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(from).getNextStartedActivityForResult();
+        } while (next != null && (next.intent.getComponent() == null || !type.getName().equals(next.intent.getComponent().getClassName())));
+        return next;
     }
 
     /** POSTs to the server's api/method directly (what the server holds, not what the app shows). */

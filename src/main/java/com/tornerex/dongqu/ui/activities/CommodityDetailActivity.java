@@ -197,13 +197,9 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ADDRESS && resultCode == 999 && data != null) {
-            AddrInfo picked = (AddrInfo) data.getSerializableExtra("ex_data");
-            if (picked != null) {
-                address = picked;
-                showAddress();
-                loadUser();
-            }
+        if (requestCode == REQUEST_ADDRESS && resultCode == 999) {
+            // the picked (or new) address is the default on the server now
+            loadUser();
         } else if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
             loadUser();
         }

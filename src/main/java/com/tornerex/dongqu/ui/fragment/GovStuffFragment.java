@@ -26,6 +26,8 @@ import com.tornerex.dongqu.beans.NewsItem;
 import com.tornerex.dongqu.http.AbsNetCallBack;
 import com.tornerex.dongqu.http.NetUtils;
 import com.tornerex.dongqu.http.ParamsEditor;
+import com.tornerex.dongqu.ui.activities.GovDetailActivity;
+import com.tornerex.dongqu.ui.activities.LoginActivity;
 import com.tornerex.dongqu.ui.adapter.holder.GovStuffHolder;
 import com.tornerex.dongqu.ui.utils.SkipUtil;
 import com.tornerex.dongqu.utils.UserManager;
@@ -40,10 +42,6 @@ import java.util.List;
  * (after logging in).
  */
 public class GovStuffFragment extends ColumnBaseFragment implements CanRefreshLayout.OnRefreshListener {
-
-    // Named, not referenced: these pages belong to other parts of the app.
-    private static final String GOV_DETAIL = "com.tornerex.dongqu.ui.activities.GovDetailActivity";
-    private static final String LOGIN = "com.tornerex.dongqu.ui.activities.LoginActivity";
 
     @BindView(R.id.common_frg_refreshlayout)
     protected CanRefreshLayout refreshLayout;
@@ -132,7 +130,7 @@ public class GovStuffFragment extends ColumnBaseFragment implements CanRefreshLa
             } else if (id == R.id.item_city_state_channel_status) {
                 subscribe(item, position);
             } else if (id == R.id.li_all) {
-                Intent intent = new Intent().setClassName(getContext(), GOV_DETAIL);
+                Intent intent = new Intent(getContext(), GovDetailActivity.class);
                 intent.putExtra("ex_data", item);
                 startActivity(intent);
             }
@@ -142,7 +140,7 @@ public class GovStuffFragment extends ColumnBaseFragment implements CanRefreshLa
     private void subscribe(final GovItemBean item, final int position) {
         FUsers user = UserManager.getInstance().getUser();
         if (user == null) {
-            startActivity(new Intent().setClassName(getContext(), LOGIN));
+            startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
         ParamsEditor params = new ParamsEditor();

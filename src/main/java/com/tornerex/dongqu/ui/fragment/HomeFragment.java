@@ -42,6 +42,7 @@ import com.tornerex.dongqu.beans.FocusColumn;
 import com.tornerex.dongqu.beans.GovItemBean;
 import com.tornerex.dongqu.http.AbsListNetCallback;
 import com.tornerex.dongqu.http.NetUtils;
+import com.tornerex.dongqu.ui.activities.ChooseCityActivity;
 import com.tornerex.dongqu.ui.activities.ColumnEditActivity;
 import com.tornerex.dongqu.ui.activities.LookBackActivity;
 import com.tornerex.dongqu.ui.activities.SearchActivity;
@@ -158,6 +159,7 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener, W
     @Override
     public void onResume() {
         super.onResume();
+        titleTxt.setText(Cache.getInstance().isCityShow() ? Cache.getInstance().getChoosedCityTitle() : getString(R.string.app_name));
     }
 
     /**
@@ -516,7 +518,7 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener, W
         return false;
     }
 
-    @OnClick({R.id.home_search_iv, R.id.home_look_back_tv, R.id.lz_home_look_back_tv, R.id.lz_home_search_iv, R.id.home_no_data_ct, R.id.home_add_iv})
+    @OnClick({R.id.home_search_iv, R.id.home_look_back_tv, R.id.lz_home_look_back_tv, R.id.lz_home_search_iv, R.id.home_no_data_ct, R.id.home_add_iv, R.id.title_top_logo_dingwei})
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.lz_home_search_iv:
@@ -549,6 +551,10 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener, W
             case R.id.home_add_iv:
                 Intent intent = new Intent(getActivity(), ColumnEditActivity.class);
                 startActivityForResult(intent, REQUEST_CODE);
+                break;
+            case R.id.title_top_logo_dingwei:
+                startActivity(new Intent(getActivity(), ChooseCityActivity.class)
+                        .putExtra(ChooseCityActivity.TITLE_KEY, Cache.getInstance().getChoosedCity()));
                 break;
             default:
                 break;

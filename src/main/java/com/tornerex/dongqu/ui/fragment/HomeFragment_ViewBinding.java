@@ -18,7 +18,7 @@ import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.dongqu.R;
 
 /**
- * Binds HomeFragment's views and routes six clickable views to its OnClick. Each clickable view
+ * Binds HomeFragment's views and routes seven clickable views to its OnClick. Each clickable view
  * keeps its own field so unbind can detach that view's listener.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
@@ -36,6 +36,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   private View view2131297176;
 
+  private View view2131297170;
+
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -45,7 +47,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.normalTitle = Utils.findRequiredViewAsType(source, R.id.normal_home_top, "field 'normalTitle'", LinearLayout.class);
     target.lzTitle = Utils.findRequiredViewAsType(source, R.id.lz_home_top, "field 'lzTitle'", RelativeLayout.class);
     target.lzLeftLogo = Utils.findRequiredViewAsType(source, R.id.lz_title_left_logo, "field 'lzLeftLogo'", ImageView.class);
-    target.homeLogD = Utils.findRequiredViewAsType(source, R.id.title_top_logo_dingwei, "field 'homeLogD'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_top_logo_dingwei, "field 'homeLogD' and method 'OnClick'");
+    target.homeLogD = Utils.castView(view, R.id.title_top_logo_dingwei, "field 'homeLogD'", ImageView.class);
+    view2131297170 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
     target.homeLog = Utils.findRequiredViewAsType(source, R.id.title_top_logo, "field 'homeLog'", ImageView.class);
     target.lzhomeLog = Utils.findRequiredViewAsType(source, R.id.lz_title_top_logo, "field 'lzhomeLog'", ImageView.class);
     target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", CustomFontTextView.class);
@@ -63,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // All six handlers call the same OnClick, which has to tell them apart by p0's id.
+        // All seven handlers call the same OnClick, which has to tell them apart by p0's id.
         target.OnClick(p0);
       }
     });
@@ -154,5 +164,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view2131297175 = null;
     view2131297176.setOnClickListener(null);
     view2131297176 = null;
+    view2131297170.setOnClickListener(null);
+    view2131297170 = null;
   }
 }

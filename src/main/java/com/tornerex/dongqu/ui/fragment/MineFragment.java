@@ -21,8 +21,23 @@ import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.base.BaseFragment;
 import com.tornerex.dongqu.beans.FUsers;
+import com.tornerex.dongqu.ui.activities.ComplainActivity;
+import com.tornerex.dongqu.ui.activities.EarnIntegralActivity;
+import com.tornerex.dongqu.ui.activities.HelpCenterActivity;
+import com.tornerex.dongqu.ui.activities.HistoriesActivity;
+import com.tornerex.dongqu.ui.activities.IntegralStoreActivity;
+import com.tornerex.dongqu.ui.activities.InvitationCodeActivity;
+import com.tornerex.dongqu.ui.activities.LiveBroadcastActivity;
+import com.tornerex.dongqu.ui.activities.LiveConfigActivity;
+import com.tornerex.dongqu.ui.activities.LiveOriginalActivity;
 import com.tornerex.dongqu.ui.activities.LoginActivity;
 import com.tornerex.dongqu.ui.activities.MineSettingActivity;
+import com.tornerex.dongqu.ui.activities.MyCollectionActivity;
+import com.tornerex.dongqu.ui.activities.MyMessageCenterActivity;
+import com.tornerex.dongqu.ui.activities.MyPageActivity;
+import com.tornerex.dongqu.ui.activities.MySubscribeActivity;
+import com.tornerex.dongqu.ui.activities.RebllionActivity;
+import com.tornerex.dongqu.ui.activities.SignInActivity;
 import com.tornerex.dongqu.ui.dialog.ShowDiaFragment;
 import com.tornerex.dongqu.ui.utils.GlideUtil;
 import com.tornerex.dongqu.utils.UserManager;
@@ -130,7 +145,7 @@ public class MineFragment extends BaseFragment {
 
     public void userLoginClick(View view) {
         if (UserManager.isLoginS()) {
-            open("MyPageActivity");
+            open(MyPageActivity.class);
         } else {
             toLogin();
         }
@@ -142,16 +157,16 @@ public class MineFragment extends BaseFragment {
     public void itemClick(View view) {
         switch (view.getId()) {
             case R.id.live_layout:
-                open("LiveOriginalActivity");
+                open(LiveOriginalActivity.class);
                 break;
             case R.id.mine_share_anchor:
                 open("AnchorActivity");
                 break;
             case R.id.mine_anchor_edit:
-                open("LiveConfigActivity");
+                open(LiveConfigActivity.class);
                 break;
             case R.id.mine_living:
-                open("LiveBroadcastActivity");
+                open(LiveBroadcastActivity.class);
                 break;
         }
     }
@@ -159,13 +174,13 @@ public class MineFragment extends BaseFragment {
     public void mineClick(View view) {
         switch (view.getId()) {
             case R.id.mine_integral_mall:
-                open("IntegralStoreActivity");
+                open(IntegralStoreActivity.class);
                 return;
             case R.id.mine_setting:
                 open(MineSettingActivity.class);
                 return;
             case R.id.mine_help_center:
-                open("HelpCenterActivity");
+                open(HelpCenterActivity.class);
                 return;
             case R.id.mine_telephone_ll:
                 showPhoneDialog();
@@ -177,19 +192,19 @@ public class MineFragment extends BaseFragment {
         }
         switch (view.getId()) {
             case R.id.mine_points_layout:
-                open("EarnIntegralActivity");
+                open(EarnIntegralActivity.class);
                 break;
             case R.id.to_sign_in:
-                open("SignInActivity");
+                open(SignInActivity.class);
                 break;
             case R.id.message_center_layout:
-                open("MyMessageCenterActivity");
+                open(MyMessageCenterActivity.class);
                 break;
             case R.id.mine_apply:
-                open("RebllionActivity");
+                open(RebllionActivity.class);
                 break;
             case R.id.mine_complain:
-                open("ComplainActivity");
+                open(ComplainActivity.class);
                 break;
         }
     }
@@ -204,16 +219,16 @@ public class MineFragment extends BaseFragment {
         }
         switch (view.getId()) {
             case R.id.mine_login_subscribe:
-                open("MySubscribeActivity");
+                open(MySubscribeActivity.class);
                 break;
             case R.id.mine_login_collection:
-                open("MyCollectionActivity");
+                open(MyCollectionActivity.class);
                 break;
             case R.id.mine_login_invitation_number:
-                open("InvitationCodeActivity");
+                open(InvitationCodeActivity.class);
                 break;
             case R.id.mine_login_history:
-                open("HistoriesActivity");
+                open(HistoriesActivity.class);
                 break;
         }
     }

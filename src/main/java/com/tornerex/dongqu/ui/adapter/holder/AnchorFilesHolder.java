@@ -35,6 +35,7 @@ public class AnchorFilesHolder extends BaseAnchorHolder<AFileItem> implements Vi
 
     private String anchorUrl;
     private String title;
+    private String anchorId;
 
 
     public AnchorFilesHolder(Context context, View itemView) {
@@ -64,6 +65,7 @@ public class AnchorFilesHolder extends BaseAnchorHolder<AFileItem> implements Vi
         anchorUrl = anchorFile.getAnchorInfoUrl();
 
         title = anchorFile.getAnchorName();
+        anchorId = anchorFile.getAnchorId();
 
         // With no avatar URL the default image is set, replacing any avatar from an earlier item.
         if(!TextUtils.isEmpty(anchorFile.getAnchorAvatar()))
@@ -80,6 +82,7 @@ public class AnchorFilesHolder extends BaseAnchorHolder<AFileItem> implements Vi
         if(!TextUtils.isEmpty(anchorUrl) && anchorUrl.endsWith(".json")) {
             intent.putExtra("ex_url", anchorUrl);
             intent.putExtra("ex_title",title);
+            intent.putExtra("ex_id", anchorId);
             context.startActivity(intent);
         }
     }

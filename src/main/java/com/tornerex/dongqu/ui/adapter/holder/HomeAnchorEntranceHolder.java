@@ -9,13 +9,15 @@ import butterknife.ButterKnife;
 
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.application.Cache;
+import com.tornerex.dongqu.ui.activities.IntegralStoreActivity;
+import com.tornerex.dongqu.ui.activities.TvActivity;
 import com.tornerex.dongqu.ui.fragment.HomeFragment;
 import com.tornerex.dongqu.ui.util.IListShowData;
 
 /**
  * The anchors / radio / store entrances of the feed. A tap goes to the listener when one is set;
- * otherwise the holder opens the anchors, the radio (the TV page on its audio tab) or the store
- * (named, not referenced: those pages belong to other parts of the app).
+ * otherwise the holder opens the anchors (named, not referenced: that page belongs to another part
+ * of the app), the radio (the TV page on its audio tab) or the store.
  */
 public class HomeAnchorEntranceHolder extends BaseAbsHolder<IListShowData> implements View.OnClickListener {
 
@@ -24,8 +26,6 @@ public class HomeAnchorEntranceHolder extends BaseAbsHolder<IListShowData> imple
     public static final int ENTRANCE_GOODS = 3;
 
     private static final String ANCHOR = "com.tornerex.dongqu.ui.activities.AnchorActivity";
-    private static final String TV = "com.tornerex.dongqu.ui.activities.TvActivity";
-    private static final String STORE = "com.tornerex.dongqu.ui.activities.IntegralStoreActivity";
 
     @BindView(R.id.home_entrance_anchor)
     protected View anchor;
@@ -65,10 +65,10 @@ public class HomeAnchorEntranceHolder extends BaseAbsHolder<IListShowData> imple
             intent = new Intent().setClassName(context, ANCHOR);
         } else if (which == ENTRANCE_RADIO) {
             Cache.getInstance().setHomeToAudio(true);
-            intent = new Intent().setClassName(context, TV);
+            intent = new Intent(context, TvActivity.class);
             intent.putExtra("ex_url", HomeFragment.getPlayUrl());
         } else {
-            intent = new Intent().setClassName(context, STORE);
+            intent = new Intent(context, IntegralStoreActivity.class);
         }
         context.startActivity(intent);
     }

@@ -20,6 +20,7 @@ import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.beans.HomeListItem;
 import com.tornerex.dongqu.beans.NewsItem;
+import com.tornerex.dongqu.ui.activities.ShortMoreActivity;
 import com.tornerex.dongqu.ui.utils.SkipUtil;
 
 import java.util.HashMap;
@@ -30,9 +31,6 @@ import java.util.List;
  * and opens the video otherwise; "更多" opens the block's full list (subUrl).
  */
 public class HomeHotVideoHolder extends BaseAbsHolder<HomeListItem> {
-
-    // Named, not referenced: the short video pages belong to another part of the app.
-    private static final String MORE = "com.tornerex.dongqu.ui.activities.ShortMoreActivity";
 
     @BindView(R.id.item_only_title_title)
     protected CustomFontTextView title;
@@ -55,7 +53,7 @@ public class HomeHotVideoHolder extends BaseAbsHolder<HomeListItem> {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(moreUrl)) {
-                    Intent intent = new Intent().setClassName(HomeHotVideoHolder.this.context, MORE);
+                    Intent intent = new Intent(HomeHotVideoHolder.this.context, ShortMoreActivity.class);
                     intent.putExtra("ex_url", moreUrl);
                     HomeHotVideoHolder.this.context.startActivity(intent);
                 }

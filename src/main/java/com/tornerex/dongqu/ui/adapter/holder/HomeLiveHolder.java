@@ -23,6 +23,8 @@ import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.base.BaseFragment;
 import com.tornerex.dongqu.beans.HomeLive;
 import com.tornerex.dongqu.beans.LiveItem;
+import com.tornerex.dongqu.ui.activities.LiveOriginalActivity;
+import com.tornerex.dongqu.ui.activities.LivingActivity;
 import com.tornerex.dongqu.ui.utils.GlideUtil;
 
 import java.util.List;
@@ -33,10 +35,6 @@ import java.util.List;
  * adapter's life manager.
  */
 public class HomeLiveHolder extends BaseAbsHolder<HomeLive> implements IAndroidLittleLife {
-
-    // Named, not referenced: the live pages belong to another part of the app.
-    private static final String LIVING = "com.tornerex.dongqu.ui.activities.LivingActivity";
-    private static final String LIVE_LIST = "com.tornerex.dongqu.ui.activities.LiveOriginalActivity";
 
     @BindView(R.id.item_only_title_title)
     protected CustomFontTextView title;
@@ -63,7 +61,7 @@ public class HomeLiveHolder extends BaseAbsHolder<HomeLive> implements IAndroidL
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HomeLiveHolder.this.context.startActivity(new Intent().setClassName(HomeLiveHolder.this.context, LIVE_LIST));
+                HomeLiveHolder.this.context.startActivity(new Intent(HomeLiveHolder.this.context, LiveOriginalActivity.class));
             }
         });
     }
@@ -94,7 +92,7 @@ public class HomeLiveHolder extends BaseAbsHolder<HomeLive> implements IAndroidL
             if (playingListener != null) {
                 playingListener.OnLivePaly(item.getLiveId());
             }
-            Intent intent = new Intent().setClassName(context, LIVING);
+            Intent intent = new Intent(context, LivingActivity.class);
             intent.putExtra("ex_url", item.getLiveContentUrl());
             intent.putExtra("ex_data", item.getLiveImg());
             context.startActivity(intent);

@@ -1,0 +1,110 @@
+package com.tornerex.dongqu.service;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.tornerex.dongqu.R;
+import com.tornerex.dongqu.ServerRule;
+import com.tornerex.dongqu.beans.FUsers;
+import com.tornerex.dongqu.mine.Screens;
+import com.tornerex.dongqu.mine.TestLogin;
+import com.tornerex.dongqu.ui.activities.BumenActivity;
+import com.tornerex.dongqu.ui.activities.GovDetailActivity;
+import com.tornerex.dongqu.ui.activities.GovernmentCenterActivity;
+import com.tornerex.dongqu.ui.activities.LoginActivity;
+import com.tornerex.dongqu.ui.activities.MyMainActivity;
+import com.tornerex.dongqu.ui.fragment.CivilServiceFragment;
+import com.tornerex.dongqu.ui.fragment.HomeFragment;
+import com.tornerex.dongqu.utils.UserManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.tornerex.dongqu.ServerRule.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21: the 政务 column, the government hall's tiles, the departments and one department's page. */
+@RunWith(RobolectricTestRunner.class)
+public class J21Test {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void theHallTheDepartmentsAndADepartmentPagedAndSubscribed() throws Exception {
+        UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
+        MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.home_content_vp);
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if ("政务".contentEquals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i, false);
+            }
+        }
+        RecyclerView civil = civilList(main);
+        idleUntil(() -> civil.getAdapter() != null && civil.getAdapter().getItemCount() > 3);
+        Screens.layout(main);
+        Screens.click(Screens.row(civil, "社保查询").findViewById(R.id.item_more));
+        GovernmentCenterActivity hall = Robolectric.buildActivity(GovernmentCenterActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView tiles = hall.findViewById(R.id.can_content_view);
+        idleUntil(() -> tiles.getAdapter().getItemCount() == 6);
+        Screens.layout(hall);
+        Screens.click(Screens.row(tiles, "交通违章"));
+        assertEquals("交通违章", shadowOf(hall).getNextStartedActivity().getStringExtra("ex_title"));
+
+        Screens.click(civil.getChildAt(0).findViewById(R.id.iv_shuji));
+        BumenActivity bumen = Robolectric.buildActivity(BumenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idleUntil(() -> departments(bumen) != null && departments(bumen).getAdapter().getItemCount() == 5);
+        Screens.layout(bumen);
+        Screens.click(Screens.row(departments(bumen), HomeFragment.getBumenName().isEmpty() ? "" : "区发改局"));
+        Intent open = shadowOf(bumen).getNextStartedActivity();
+
+        GovDetailActivity org = Robolectric.buildActivity(GovDetailActivity.class, open).setup().get();
+        RecyclerView items = org.findViewById(R.id.gov_list);
+        idleUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 11);
+        Screens.layout(org, 900);
+        items.scrollBy(0, 50000);
+        idleUntil(() -> items.getAdapter().getItemCount() == 13);
+
+        TextView status = org.findViewById(R.id.item_city_state_channel_status);
+        Screens.click(status);
+        assertEquals(LoginActivity.class.getName(), shadowOf(org).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        FUsers user = TestLogin.login(server, "13800002101");
+        Screens.click(status);
+        idleUntil(() -> "已订阅".equals(status.getText().toString()));
+        String govList = TestLogin.post("http://media.example/api/getGovList", "{\"nodeId\":\"13\",\"token\":\"" + user.getToken() + "\"}");
+        assertTrue(govList, govList.matches("(?s).*\"institutionId\":\"301\"[^}]*\"subscibe\":true.*"));
+    }
+
+    private static RecyclerView civilList(MyMainActivity main) {
+        Screens.layout(main);
+        idleUntil(() -> civil(main) != null && civil(main).getView() != null);
+        return civil(main).getView().findViewById(R.id.can_content_view);
+    }
+
+    private static Fragment civil(MyMainActivity main) {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof CivilServiceFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView departments(Activity bumen) {
+        Screens.layout(bumen);
+        ViewPager pages = bumen.findViewById(R.id.home_content_vp);
+        return pages.getChildCount() == 0 ? null : (RecyclerView) pages.getChildAt(0).findViewById(R.id.can_content_view);
+    }
+}
