@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: launches the app at the manifest's launcher activity against the stand-in
- * server, follows the activities it starts as a user would see them for -Dstart.seconds (default 12),
+ * server, follows the activities it starts as a user would see them for -Dstart.seconds (default 12;
+ * a first start's guide pages are paged through and the last one tapped),
  * then prints the visible texts of the screen it reached and writes target/screen.png.
  * Not a test: Surefire runs it only when named with -Dtest=StartApp.
  */
@@ -41,18 +43,22 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = start(launch);
         int seconds = Integer.getInteger("start.seconds", 12);
+        int still = 0;
+        boolean paged = false;
         for (int i = 0; i < seconds * 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 current = start(next);
+                still = 0;
+            } else if (++still == 15 && !paged) {
+                // A first start waits on the guide pages: page to the last one and tap it, as a
+                // new user does.
+                paged = tapLastPage(layout(current));
             }
         }
-        View root = current.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        View root = layout(current);
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
         System.out.println("visible texts of " + current.getClass().getSimpleName() + ":" + texts);
@@ -70,6 +76,38 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         System.out.println("screen: " + type.getSimpleName());
         return activity;
+    }
+
+    private static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    private static boolean tapLastPage(View view) {
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null && view.isShown()) {
+            ViewPager pager = (ViewPager) view;
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+            pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    System.out.println("tap: the last of " + pager.getAdapter().getCount() + " pages");
+                    return pager.getChildAt(i).performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapLastPage(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
