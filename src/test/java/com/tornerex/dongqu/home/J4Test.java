@@ -54,7 +54,8 @@ public class J4Test {
         list = page.findViewById(R.id.can_content_view);
         ServerRule.idleUntil(() -> all(NEWS_TITLES).size() >= 30);
 
-        // Express, live block, then 30 news: the pinned one and the days from today, each day under its date.
+        // Express, entries, live block, hot videos, then 30 news: the pinned ones on top, today's under them,
+        // then the days before, each under its date.
         assertEquals(titles(G + "express.json", 0, 1), all(R.id.home_active_title));
         assertEquals(liveTitles(), all(R.id.tv_item_special));
         List<String> first = new ArrayList<>(titles(G + "stick.json", 0, 9));
@@ -62,7 +63,12 @@ public class J4Test {
         first.addAll(titles(G + "day1.json", 0, 99));
         first.addAll(titles(G + "day2.json", 0, 3));
         assertEquals(first, all(NEWS_TITLES));
-        assertEquals(Arrays.asList("直播", day(0), day(1), day(2)), all(R.id.item_only_title_title));
+        assertEquals(Arrays.asList("直播", "热门视频", day(1), day(2)), all(R.id.item_only_title_title));
+        List<String> hot = new ArrayList<>();
+        for (com.google.gson.JsonElement e : HomeSeed.seed("www/" + G + "popular.json").getAsJsonObject().getAsJsonArray("newsList")) {
+            hot.add(HomeSeed.news(e.getAsString().substring("@news/".length())).get("newsTitle").getAsString());
+        }
+        assertEquals(hot, all(R.id.item_home_hot_video_con_title));
         assertEquals("1320", viewsOf("东区召开2024年重点项目推进会"));
 
         // A pull reloads the same first page.

@@ -1,5 +1,6 @@
 package com.tornerex.dongqu.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.tornerex.dongqu.ServerRule.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J27: the message center, a message opened and marked read, and the message settings. */
@@ -57,7 +57,6 @@ public class J27Test {
         Intent opened = shadowOf(center).getNextStartedActivity();
         assertEquals(MessageInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(STORE, opened.getStringExtra("message_info_content"));
-        idleUntil(() -> true);
         Thread.sleep(300);
         idleUntil(() -> true);
 
@@ -74,15 +73,12 @@ public class J27Test {
         TestLogin.login(server, "13800002702");
         MyMessageCenterActivity center = Robolectric.buildActivity(MyMessageCenterActivity.class).setup().get();
         Screens.click(center.findViewById(R.id.title_top_edit));
-        Intent settings = shadowOf(center).getNextStartedActivity();
-        MessageSettingActivity page = Robolectric.buildActivity(MessageSettingActivity.class, settings).setup().get();
+        MessageSettingActivity page = Screens.next(center, MessageSettingActivity.class);
         CheckBox push = page.findViewById(R.id.message_push_cb);
         boolean before = push.isChecked();
         Screens.click(push);
-
-        MessageSettingActivity again = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
-        CheckBox push2 = again.findViewById(R.id.message_push_cb);
-        assertEquals(!before, push2.isChecked());
-        assertTrue(shadowOf(page).getResultCode() == android.app.Activity.RESULT_OK);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        CheckBox again = Robolectric.buildActivity(MessageSettingActivity.class).setup().get().findViewById(R.id.message_push_cb);
+        assertEquals(!before, again.isChecked());
     }
 }

@@ -3,8 +3,6 @@ package com.tornerex.dongqu.mine;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.ServerRule;
@@ -42,35 +40,30 @@ public class J29Test {
         Cache.getInstance().setUserInfo(null);
         FUsers user = TestLogin.login(server, "13800002901");
         IntegralStoreActivity store = Robolectric.buildActivity(IntegralStoreActivity.class).setup().get();
-        TextView points = store.findViewById(R.id.store_user_integral);
-        idleUntil(() -> "10".equals(points.getText().toString()));
+        idleUntil(() -> "10".equals(Screens.text(store, R.id.store_user_integral)));
         WebView web = store.findViewById(R.id.store_web);
         assertEquals("http://mall.example/store/shop.html?token=" + user.getToken(), shadowOf(web).getLastLoadedUrl());
 
         pick(web, goods("g2", "花城明信片一套", 20));
-        Intent product = shadowOf(store).getNextStartedActivity();
-        CommodityDetailActivity detail = Robolectric.buildActivity(CommodityDetailActivity.class, product).setup().get();
-        idleUntil(() -> ((TextView) detail.findViewById(R.id.commodity_my_integral)).getText().toString().equals("我的积分：10"));
-        assertEquals("花城明信片一套", ((TextView) detail.findViewById(R.id.commodity_name)).getText().toString());
-        assertEquals("20积分", ((TextView) detail.findViewById(R.id.commodity_integral)).getText().toString());
+        CommodityDetailActivity detail = Screens.next(store, CommodityDetailActivity.class);
+        idleUntil(() -> Screens.text(detail, R.id.commodity_my_integral).equals("我的积分：10"));
+        assertEquals("花城明信片一套", Screens.text(detail, R.id.commodity_name));
+        assertEquals("20积分", Screens.text(detail, R.id.commodity_integral));
 
-        store.findViewById(R.id.store_to_earn_points).performClick();
-        EarnIntegralActivity earn = Robolectric.buildActivity(EarnIntegralActivity.class,
-                shadowOf(store).getNextStartedActivity()).setup().get();
-        earn.findViewById(R.id.earn_sign_in).performClick();
+        Screens.click(store.findViewById(R.id.store_to_earn_points));
+        EarnIntegralActivity earn = Screens.next(store, EarnIntegralActivity.class);
+        Screens.click(earn.findViewById(R.id.earn_sign_in));
         Intent signIntent = shadowOf(earn).getNextStartedActivity();
         SignInActivity sign = Robolectric.buildActivity(SignInActivity.class, signIntent).setup().get();
-        Button button = sign.findViewById(R.id.sign_in_btn);
-        idleUntil(() -> "我的积分：10".equals(((TextView) sign.findViewById(R.id.sign_in_integral)).getText().toString()));
-        button.performClick();
+        idleUntil(() -> "我的积分：10".equals(Screens.text(sign, R.id.sign_in_integral)));
+        Screens.click(sign.findViewById(R.id.sign_in_btn));
         idleUntil(() -> "签到成功，积分+5".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("已连续签到 1 天", ((TextView) sign.findViewById(R.id.sign_in_days)).getText().toString());
+        assertEquals("已连续签到 1 天", Screens.text(sign, R.id.sign_in_days));
 
         SignInActivity again = Robolectric.buildActivity(SignInActivity.class, signIntent).setup().get();
-        Button button2 = again.findViewById(R.id.sign_in_btn);
-        idleUntil(() -> "今日已签到".equals(button2.getText().toString()));
-        assertFalse(button2.isEnabled());
-        assertEquals("我的积分：15", ((TextView) again.findViewById(R.id.sign_in_integral)).getText().toString());
+        idleUntil(() -> "今日已签到".equals(Screens.text(again, R.id.sign_in_btn)));
+        assertFalse(again.findViewById(R.id.sign_in_btn).isEnabled());
+        assertEquals("我的积分：15", Screens.text(again, R.id.sign_in_integral));
     }
 
     @Test
@@ -82,28 +75,17 @@ public class J29Test {
                 + "\",\"receiver\":\"王五\",\"phone\":\"13800002902\",\"address\":\"东区花城路1号\"}");
         IntegralStoreActivity store = Robolectric.buildActivity(IntegralStoreActivity.class).setup().get();
         WebView web = store.findViewById(R.id.store_web);
-        pick(web, goods("g1", "东区文创帆布袋", 50));
-        CommodityDetailActivity bag = Robolectric.buildActivity(CommodityDetailActivity.class,
-                shadowOf(store).getNextStartedActivity()).setup().get();
-        TextView mine = bag.findViewById(R.id.commodity_my_integral);
-        idleUntil(() -> "我的积分：30".equals(mine.getText().toString()));
-        bag.findViewById(R.id.commodity_exchange).performClick();
-        idleUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
-
         pick(web, goods("g2", "花城明信片一套", 20));
-        CommodityDetailActivity cards = Robolectric.buildActivity(CommodityDetailActivity.class,
-                shadowOf(store).getNextStartedActivity()).setup().get();
-        TextView mine2 = cards.findViewById(R.id.commodity_my_integral);
-        idleUntil(() -> ((TextView) cards.findViewById(R.id.commodity_address)).getText().toString().contains("东区花城路1号"));
-        cards.findViewById(R.id.commodity_exchange).performClick();
-        idleUntil(() -> "我的积分：10".equals(mine2.getText().toString()));
+        CommodityDetailActivity cards = Screens.next(store, CommodityDetailActivity.class);
+        idleUntil(() -> Screens.text(cards, R.id.commodity_address).contains("东区花城路1号"));
+        Screens.click(cards.findViewById(R.id.commodity_exchange));
+        idleUntil(() -> "我的积分：10".equals(Screens.text(cards, R.id.commodity_my_integral)));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 
         IntegralStoreActivity back = Robolectric.buildActivity(IntegralStoreActivity.class).setup().get();
-        assertEquals("10", ((TextView) back.findViewById(R.id.store_user_integral)).getText().toString());
-        back.findViewById(R.id.title_top_edit).performClick();
-        RedemptionRecordActivity records = Robolectric.buildActivity(RedemptionRecordActivity.class,
-                shadowOf(back).getNextStartedActivity()).setup().get();
+        assertEquals("10", Screens.text(back, R.id.store_user_integral));
+        Screens.click(back.findViewById(R.id.title_top_edit));
+        RedemptionRecordActivity records = Screens.next(back, RedemptionRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.can_content_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         Screens.layout(records);

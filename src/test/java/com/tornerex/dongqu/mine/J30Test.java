@@ -64,6 +64,8 @@ public class J30Test {
         Screens.layout(again);
         assertTrue(Screens.texts(Screens.row(list2, "张三")).contains("默认"));
         assertEquals(View.GONE, Screens.row(list2, "李四").findViewById(R.id.address_item_default).getVisibility());
+        Screens.click(product.findViewById(R.id.commodity_exchange));
+        idleUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

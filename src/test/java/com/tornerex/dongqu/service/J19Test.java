@@ -1,6 +1,8 @@
 package com.tornerex.dongqu.service;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -14,7 +16,9 @@ import com.tornerex.dongqu.ui.activities.H5NormalActivity;
 import com.tornerex.dongqu.ui.activities.MingshengActivity;
 import com.tornerex.dongqu.ui.activities.MoreServiceActivity;
 import com.tornerex.dongqu.ui.activities.MyMainActivity;
+import com.tornerex.dongqu.ui.fragment.CommonFuwuFragment;
 import com.tornerex.dongqu.ui.fragment.HomeFragment;
+import com.tornerex.dongqu.ui.widget.PullToRefreshView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,14 +67,34 @@ public class J19Test {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == feed(feeds[0]).size());
 
         Screens.click(main.findViewById(R.id.iv_3));
-        MoreServiceActivity services = Robolectric.buildActivity(MoreServiceActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        MoreServiceActivity services = Screens.next(main, MoreServiceActivity.class);
         RecyclerView grid = services.findViewById(R.id.can_content_view);
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         Screens.layout(services);
         assertTrue(Screens.texts(((android.widget.ListView) services.findViewById(R.id.listView)).getChildAt(0)).contains("社保服务"));
         Screens.click(grid.getChildAt(0).findViewById(R.id.tv_name));
         assertEquals(H5NormalActivity.class.getName(), shadowOf(services).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theServiceColumnPagesByTenAndStopsAtTheLastPage() {
+        HomeFragment.setFuwu("sctv/fuwu/list.json");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonFuwuFragment column = new CommonFuwuFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
+        RecyclerView list = host.findViewById(R.id.can_content_view1);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        PullToRefreshView pull = host.findViewById(R.id.main_pull_refresh_view);
+        column.onFooterRefresh(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        column.onFooterRefresh(pull);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(11, list.getAdapter().getItemCount());
+        Screens.click(host.findViewById(R.id.iv_1));
+        assertEquals("志愿服务", shadowOf(host).getNextStartedActivity().getStringExtra("ex_title"));
     }
 
     private static int count(MyMainActivity main, int id) {

@@ -7,6 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.ServerRule;
 import com.tornerex.dongqu.beans.FUsers;
@@ -18,7 +20,6 @@ import com.tornerex.dongqu.ui.activities.GovernmentCenterActivity;
 import com.tornerex.dongqu.ui.activities.LoginActivity;
 import com.tornerex.dongqu.ui.activities.MyMainActivity;
 import com.tornerex.dongqu.ui.fragment.CivilServiceFragment;
-import com.tornerex.dongqu.ui.fragment.HomeFragment;
 import com.tornerex.dongqu.utils.UserManager;
 
 import org.junit.Rule;
@@ -45,6 +46,8 @@ public class J21Test {
         MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.home_content_vp);
         idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3);
+        long settled = System.currentTimeMillis() + 3000;
+        idleUntil(() -> System.currentTimeMillis() > settled);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if ("政务".contentEquals(pager.getAdapter().getPageTitle(i))) {
                 pager.setCurrentItem(i, false);
@@ -54,8 +57,7 @@ public class J21Test {
         idleUntil(() -> civil.getAdapter() != null && civil.getAdapter().getItemCount() > 3);
         Screens.layout(main);
         Screens.click(Screens.row(civil, "社保查询").findViewById(R.id.item_more));
-        GovernmentCenterActivity hall = Robolectric.buildActivity(GovernmentCenterActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        GovernmentCenterActivity hall = Screens.next(main, GovernmentCenterActivity.class);
         RecyclerView tiles = hall.findViewById(R.id.can_content_view);
         idleUntil(() -> tiles.getAdapter().getItemCount() == 6);
         Screens.layout(hall);
@@ -63,10 +65,11 @@ public class J21Test {
         assertEquals("交通违章", shadowOf(hall).getNextStartedActivity().getStringExtra("ex_title"));
 
         Screens.click(civil.getChildAt(0).findViewById(R.id.iv_shuji));
-        BumenActivity bumen = Robolectric.buildActivity(BumenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        idleUntil(() -> departments(bumen) != null && departments(bumen).getAdapter().getItemCount() == 5);
+        BumenActivity bumen = Screens.next(main, BumenActivity.class);
+        idleUntil(() -> departments(bumen) != null && departments(bumen).getAdapter() != null
+                && departments(bumen).getAdapter().getItemCount() == 5);
         Screens.layout(bumen);
-        Screens.click(Screens.row(departments(bumen), HomeFragment.getBumenName().isEmpty() ? "" : "区发改局"));
+        Screens.click(Screens.row(departments(bumen), "区发改局"));
         Intent open = shadowOf(bumen).getNextStartedActivity();
 
         GovDetailActivity org = Robolectric.buildActivity(GovDetailActivity.class, open).setup().get();
@@ -83,7 +86,9 @@ public class J21Test {
         Screens.click(status);
         idleUntil(() -> "已订阅".equals(status.getText().toString()));
         String govList = TestLogin.post("http://media.example/api/getGovList", "{\"nodeId\":\"13\",\"token\":\"" + user.getToken() + "\"}");
-        assertTrue(govList, govList.matches("(?s).*\"institutionId\":\"301\"[^}]*\"subscibe\":true.*"));
+        JsonObject first = new JsonParser().parse(govList).getAsJsonObject().getAsJsonArray("dataList").get(0).getAsJsonObject();
+        assertEquals("301", first.get("institutionId").getAsString());
+        assertTrue(first.get("subscibe").getAsBoolean());
     }
 
     private static RecyclerView civilList(MyMainActivity main) {

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.ServerRule;
+import com.tornerex.dongqu.ui.activities.HudongActivity;
 import com.tornerex.dongqu.ui.activities.LoginActivity;
 import com.tornerex.dongqu.ui.activities.RewardActivity;
 import com.tornerex.dongqu.ui.activities.ShareDetailActivity;
@@ -96,6 +97,12 @@ public class J13Test {
         RecyclerView commentList = detail.findViewById(R.id.can_content_view);
         ServerRule.idleUntil(() -> commentList.getAdapter().getItemCount() == comments.size());
         assertEquals(String.valueOf(likes + 1), text(detail.getWindow().getDecorView(), R.id.tv_anchor_up));
+        // Taking the like back in the detail reaches the feed's row too (DoUpEvent).
+        detail.findViewById(R.id.tv_anchor_up).performClick();
+        ServerRule.idleUntil(() -> {
+            layOut(host.getWindow().getDecorView());
+            return text(list.getLayoutManager().findViewByPosition(0), R.id.tv_anchor_up_share).equals(String.valueOf(likes));
+        });
 
         detail.findViewById(R.id.comment_write_comment).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -131,5 +138,11 @@ public class J13Test {
         strip = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_flowlayout);
         strip.getChildAt(0).performClick();
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 2 + rewardPosts);
+
+        // HudongActivity's page lists the 互动问政 posts only, without picture or strip.
+        HudongActivity hudong = Robolectric.buildActivity(HudongActivity.class).setup().get();
+        RecyclerView hudongList = hudong.findViewById(R.id.rebllion_list);
+        int hudongPosts = api(server, "getTopiciscloseList", "{\"size\":50,\"topicType\":4}").getAsJsonObject("data").getAsJsonArray("list").size();
+        ServerRule.idleUntil(() -> hudongList.getAdapter() != null && hudongList.getAdapter().getItemCount() == hudongPosts);
     }
 }

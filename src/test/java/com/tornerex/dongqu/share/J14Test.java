@@ -1,6 +1,7 @@
 package com.tornerex.dongqu.share;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,5 +77,38 @@ public class J14Test {
         });
         View top = list.getLayoutManager().findViewByPosition(0);
         assertEquals(2, ((RecyclerView) top.findViewById(R.id.item_rebllion_pic_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPictureTypeNeedsPicturesAndADeletedPictureIsNotSent() throws Exception {
+        albumWith(folder.getRoot(), "a.png", "b.png");
+        logIn(server, "13800003334");
+        ShareCommitActivity commit = Robolectric.buildActivity(ShareCommitActivity.class).setup().get();
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("两张只留一张");
+        commit.findViewById(R.id.rebllion_commit_type).performClick();
+        layOut(commit.getWindow().getDecorView());
+        DialogFragment types = (DialogFragment) commit.getSupportFragmentManager().findFragmentByTag(ShareCommitActivity.REBLLION_TAG);
+        types.getDialog().findViewById(R.id.dia_rebllion_type_4).performClick();
+        layOut(commit.getWindow().getDecorView());
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        assertEquals(commit.getString(R.string.rebllion_publish_img_empty), ShadowToast.getTextOfLatestToast());
+
+        pickAll(commit, ShareCommitActivity.PIC_TAG);
+        RecyclerView pictures = commit.findViewById(R.id.rebllion_commit_pic_list);
+        layOut(commit.getWindow().getDecorView());
+        pictures.getLayoutManager().findViewByPosition(0).performLongClick();
+        layOut(commit.getWindow().getDecorView());
+        pictures.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_pic_del_iv).performClick();
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        layOut(commit.getWindow().getDecorView());
+        commit.findViewById(R.id.title_top_edit_topic).performClick();
+        ServerRule.idleUntil(() -> ShadowToast.showedToast(commit.getString(R.string.rebllion_publish_succ)));
+        JsonObject newest = api(server, "getTopiciscloseList", "{\"size\":1,\"topicType\":0}")
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(1, newest.getAsJsonArray("discloseImage").size());
+        assertEquals(4, newest.get("discloseType").getAsInt());
+        // The chosen type is where the next commit screen starts.
+        ShareCommitActivity next = Robolectric.buildActivity(ShareCommitActivity.class).setup().get();
+        assertEquals(next.getString(R.string.rebllion_type_four), text(next.getWindow().getDecorView(), R.id.rebllion_commit_type_title));
     }
 }

@@ -88,9 +88,9 @@ public abstract class BaseHolderAbsAdapter<T, H extends BaseRecylerHolder<T>> ex
         }
     }
 
-    /** Uses the list given (not a copy) and shows it anew. */
+    /** Shows a copy of the list given, so later changes to the caller's list do not reach it. */
     public void setData(List<T> list) {
-        this.data = list;
+        this.data = list == null ? null : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 

@@ -218,8 +218,7 @@ public class ComplainActivity extends BaseActivity implements CanRefreshLayout.O
         if (data == null || data.size() == 0) {
             data = new ArrayList<>();
         }
-        // The adapter shows dataList itself: later pages reach it through addDatas below.
-        if (mPageNo == 0) dataList.addAll(data);
+        dataList.addAll(data);
 
         if (mAdapter == null) {
             mAdapter = new ShareAdapter(this, dataList).setItemInternalClick(mOnItemInternalClick);

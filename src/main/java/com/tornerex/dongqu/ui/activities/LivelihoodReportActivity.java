@@ -379,8 +379,7 @@ public class LivelihoodReportActivity extends BaseCanPlayActivity implements Can
         if (list == null || list.size() == 0) {
             list = new ArrayList<>();
         }
-        // The adapter shows dataList itself: later pages reach it through addDatas below.
-        if (mPageNo == 0) dataList.addAll(list);
+        dataList.addAll(list);
         if (mAdapter == null) {
             mAdapter = new ApplyAdapter(this, dataList, this).setItemInternalClick(itemClick);
             rebllion_list.setAdapter(mAdapter);

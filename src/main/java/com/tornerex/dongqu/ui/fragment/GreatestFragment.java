@@ -585,9 +585,9 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                             handler.sendEmptyMessageDelayed(WHAT_GET_EXPRESS, SPACE_GET_EXPRESS);
 
                             // Start of the request chain. Each request starts the next one from
-                            // its onEnd: banner 1, then express 2, then live 3, then 24-hour dates
-                            // 5 or 8, then the 24-hour page 241. When a step does not start, its
-                            // slot is removed so no empty section stays behind.
+                            // its onEnd: banner 1, then express 2, then the entry block, then live
+                            // 3, then 24-hour dates 5 or 8, then the 24-hour page 241. When a step
+                            // does not start, its slot is removed so no empty section stays behind.
                             if (!getNewsArray(bannerUrlTemp, 1)) {
                                 dataAddHelper.removeUpItem(1);//删除轮播图
 
@@ -971,11 +971,9 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 @Override
                 public void onEnd() {
                     super.onEnd();
-                    // Chained from onEnd. The live request starts only after express finishes, and
-                    // slot 3 is dropped if it does not start.
-                    if (!getLiveArray(liveUrlTemp)) {
-                        dataAddHelper.removeUpItem(3);
-                    }
+                    // Chained from onEnd. The entry block follows express, and the live request
+                    // follows the entry block.
+                    getHomeEntry(null);
                     onNetFinish(calledIndex);
                 }
             });
@@ -1252,14 +1250,17 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     @Override
                     public void onEnd() {
                         super.onEnd();
-                        // After a pull-to-refresh, the whole 24-hour list is replaced and the
-                        // section is set anew. For a later page, a leading date title is dropped
-                        // only when nothing is shown yet and more items follow it. Then the page
-                        // is appended or set according to reset.
+                        // After a pull-to-refresh, the whole 24-hour list is replaced; the hot
+                        // videos request then takes the top news out of it and sets the section
+                        // anew (here, when that request does not start). For a later page, a
+                        // leading date title is dropped only when nothing is shown yet and more
+                        // items follow it. Then the page is appended or set according to reset.
                         if (isRefresh) {
                             newsList.clear();
                             newsList.addAll(newsItems);
-                            dataAddHelper.addOrSet24Datass(getContext(), newsList, true);
+                            if (!getHomePopular(popularUrlTemp)) {
+                                dataAddHelper.addOrSet24Datass(getContext(), newsList, true);
+                            }
                             isRefresh = false;
                         } else {
                             if (newsList != null && newsList.size() == 0 && newsItems != null && newsItems.size() > 1) {

@@ -438,8 +438,7 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
         if (list == null || list.size() == 0) {
             list = new ArrayList<>();
         }
-        // The adapter shows dataList itself: later pages reach it through addDatas below.
-        if (mPageNo == 0) dataList.addAll(list);
+        dataList.addAll(list);
         if (mAdapter == null) {
             mAdapter = new ShareAdapter(getContext(), dataList,this).setItemInternalClick(itemClick);
             if(reward){
