@@ -17,8 +17,6 @@ import com.tornerex.dongqu.ui.activities.MyMainActivity;
 import com.tornerex.dongqu.ui.fragment.HomeFragment;
 import com.tornerex.dongqu.utils.GaoDeLocationUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,19 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class J38Test {
     @Rule
     public ServerRule server = new ServerRule();
-
-    /** AMap's SDKs call their https hosts: those calls go to the stand-in server too, not out. */
-    @Before
-    public void httpsToServer() {
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(server.server.getPort()));
-    }
-
-    @After
-    public void httpsDirect() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
-    }
 
     @Test
     public void fixIsStoredAndWeatherShown() {

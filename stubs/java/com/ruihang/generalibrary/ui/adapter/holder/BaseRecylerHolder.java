@@ -51,4 +51,11 @@ public abstract class BaseRecylerHolder<T> extends RecyclerView.ViewHolder {
         this.internalClick = internalClick;
         return this;
     }
+
+    /** Hands a click on view inside this row on to the internal-click listener, if one is set. */
+    protected void doInternalClick(View view) {
+        if (internalClick != null) {
+            internalClick.onItemInternalClick(itemView, view, getAdapterPosition());
+        }
+    }
 }
