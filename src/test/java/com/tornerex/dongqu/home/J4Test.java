@@ -79,10 +79,14 @@ public class J4Test {
 
         // After a load the feed goes back to its top (700 ms later).
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        // Scrolling to the end adds the rest of the days; the bottom ad has slid in on the way.
-        layout(activity.getWindow().getDecorView(), 1920);
-        list.scrollBy(0, 1000000);
-        ServerRule.idleUntil(() -> all(NEWS_TITLES).size() > 30);
+        // Scrolling to the end adds the rest of the days; the bottom ad has slid in on the way. The
+        // end asks for more only once the feed's last requests are done, so the user scrolls again.
+        ServerRule.idleUntil(() -> {
+            layout(activity.getWindow().getDecorView(), 1920);
+            list.scrollBy(0, -1000000);
+            list.scrollBy(0, 1000000);
+            return all(NEWS_TITLES).size() > 30;
+        });
         List<String> whole = new ArrayList<>(first);
         whole.addAll(titles(G + "day2.json", 3, 99));
         whole.addAll(titles(G + "day3.json", 0, 99));

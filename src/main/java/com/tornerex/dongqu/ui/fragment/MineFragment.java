@@ -21,6 +21,7 @@ import com.ruihang.generalibrary.ui.widget.CustomFontTextView;
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.base.BaseFragment;
 import com.tornerex.dongqu.beans.FUsers;
+import com.tornerex.dongqu.ui.activities.AnchorActivity;
 import com.tornerex.dongqu.ui.activities.ComplainActivity;
 import com.tornerex.dongqu.ui.activities.EarnIntegralActivity;
 import com.tornerex.dongqu.ui.activities.HelpCenterActivity;
@@ -48,7 +49,6 @@ import com.tornerex.dongqu.utils.UserManager;
 public class MineFragment extends BaseFragment {
 
     public static final int REQUEST_LOGIN = 401;
-    private static final String PAGES = "com.tornerex.dongqu.ui.activities.";
 
     @BindView(R.id.title_top_logo)
     protected ImageView homeLog;
@@ -136,13 +136,6 @@ public class MineFragment extends BaseFragment {
         startActivity(new Intent(getContext(), page));
     }
 
-    /**
-     * Opens a page of another part of the app by its class name.
-     */
-    private void open(String page) {
-        startActivity(new Intent().setClassName(getContext(), PAGES + page));
-    }
-
     public void userLoginClick(View view) {
         if (UserManager.isLoginS()) {
             open(MyPageActivity.class);
@@ -160,7 +153,7 @@ public class MineFragment extends BaseFragment {
                 open(LiveOriginalActivity.class);
                 break;
             case R.id.mine_share_anchor:
-                open("AnchorActivity");
+                open(AnchorActivity.class);
                 break;
             case R.id.mine_anchor_edit:
                 open(LiveConfigActivity.class);

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.application.Cache;
+import com.tornerex.dongqu.ui.activities.AnchorActivity;
 import com.tornerex.dongqu.ui.activities.IntegralStoreActivity;
 import com.tornerex.dongqu.ui.activities.TvActivity;
 import com.tornerex.dongqu.ui.fragment.HomeFragment;
@@ -16,16 +17,13 @@ import com.tornerex.dongqu.ui.util.IListShowData;
 
 /**
  * The anchors / radio / store entrances of the feed. A tap goes to the listener when one is set;
- * otherwise the holder opens the anchors (named, not referenced: that page belongs to another part
- * of the app), the radio (the TV page on its audio tab) or the store.
+ * otherwise the holder opens the anchors, the radio (the TV page on its audio tab) or the store.
  */
 public class HomeAnchorEntranceHolder extends BaseAbsHolder<IListShowData> implements View.OnClickListener {
 
     public static final int ENTRANCE_ANCHOR = 1;
     public static final int ENTRANCE_RADIO = 2;
     public static final int ENTRANCE_GOODS = 3;
-
-    private static final String ANCHOR = "com.tornerex.dongqu.ui.activities.AnchorActivity";
 
     @BindView(R.id.home_entrance_anchor)
     protected View anchor;
@@ -62,7 +60,7 @@ public class HomeAnchorEntranceHolder extends BaseAbsHolder<IListShowData> imple
         }
         Intent intent;
         if (which == ENTRANCE_ANCHOR) {
-            intent = new Intent().setClassName(context, ANCHOR);
+            intent = new Intent(context, AnchorActivity.class);
         } else if (which == ENTRANCE_RADIO) {
             Cache.getInstance().setHomeToAudio(true);
             intent = new Intent(context, TvActivity.class);
