@@ -108,7 +108,7 @@ public class J24Test {
         UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), known);
         UserInfoActivity account = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         account.findViewById(R.id.user_info_send_code).performClick();
-        ServerRule.idleUntil(() -> server.server.lastCodeFor("13900005678") != null);
+        ServerRule.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(account, R.id.user_info_code, server.server.lastCodeFor("13900005678"));
         type(account, R.id.user_info_password, "12345");
         account.findViewById(R.id.user_info_password_save).performClick();
