@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.ruihang.generalibrary.ui.util.OnItemInternalClick;
@@ -14,7 +12,7 @@ import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.application.Cache;
 import com.tornerex.dongqu.base.BaseDetailActivity;
 import com.tornerex.dongqu.beans.FComment;
-import com.tornerex.dongqu.ui.adapter.holder.CLCommentHolder;
+import com.tornerex.dongqu.ui.adapter.CLCommentAdapter;
 import com.tornerex.dongqu.ui.utils.TitleUtils;
 
 import java.util.ArrayList;
@@ -32,7 +30,7 @@ public class CommentActivity extends BaseDetailActivity implements CanRefreshLay
     private CanRefreshLayout refreshLayout;
     private View noData;
     private final List<FComment> comments = new ArrayList<>();
-    private RecyclerView.Adapter<CLCommentHolder> adapter;
+    private CLCommentAdapter adapter;
     private String id;
     private int type;
     private boolean canReply;
@@ -64,25 +62,8 @@ public class CommentActivity extends BaseDetailActivity implements CanRefreshLay
         noData = findViewById(R.id.no_data);
         RecyclerView list = (RecyclerView) findViewById(R.id.can_content_view);
         list.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new RecyclerView.Adapter<CLCommentHolder>() {
-            @Override
-            public CLCommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View v = LayoutInflater.from(CommentActivity.this).inflate(R.layout.item_comment, parent, false);
-                CLCommentHolder holder = new CLCommentHolder(CommentActivity.this, comments, v);
-                holder.setInternalClick(replyClick);
-                return holder;
-            }
-
-            @Override
-            public void onBindViewHolder(CLCommentHolder holder, int position) {
-                holder.setData(comments.get(position));
-            }
-
-            @Override
-            public int getItemCount() {
-                return comments.size();
-            }
-        };
+        adapter = new CLCommentAdapter(this, comments);
+        adapter.setItemInternalClick(replyClick);
         list.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);

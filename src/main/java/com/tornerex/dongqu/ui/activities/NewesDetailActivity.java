@@ -13,7 +13,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Pair;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -48,7 +47,7 @@ import com.tornerex.dongqu.beans.NewsListClickVo;
 import com.tornerex.dongqu.beans.SingleResult;
 import com.tornerex.dongqu.http.AbsNetCallBack;
 import com.tornerex.dongqu.http.NetUtils;
-import com.tornerex.dongqu.ui.adapter.holder.CLCommentHolder;
+import com.tornerex.dongqu.ui.adapter.CLCommentAdapter;
 import com.tornerex.dongqu.ui.utils.CollectionUtils;
 import com.tornerex.dongqu.ui.utils.GlideUtil;
 import com.tornerex.dongqu.ui.utils.UIUtils;
@@ -119,7 +118,7 @@ public class NewesDetailActivity extends BaseDetailActivity implements CanRefres
     protected NewsItem newsItem;
     protected WebView webView;
     private final List<FComment> comments = new ArrayList<>();
-    private RecyclerView.Adapter<CLCommentHolder> commentAdapter;
+    private CLCommentAdapter commentAdapter;
     private int commentTotal;
     private boolean collected;
     private boolean digg;
@@ -235,25 +234,8 @@ public class NewesDetailActivity extends BaseDetailActivity implements CanRefres
     private void initComments() {
         comment_list.setLayoutManager(new LinearLayoutManager(this));
         comment_list.setNestedScrollingEnabled(false);
-        commentAdapter = new RecyclerView.Adapter<CLCommentHolder>() {
-            @Override
-            public CLCommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View v = LayoutInflater.from(NewesDetailActivity.this).inflate(R.layout.item_comment, parent, false);
-                CLCommentHolder holder = new CLCommentHolder(NewesDetailActivity.this, comments, v);
-                holder.setInternalClick(replyClick);
-                return holder;
-            }
-
-            @Override
-            public void onBindViewHolder(CLCommentHolder holder, int position) {
-                holder.setData(comments.get(position));
-            }
-
-            @Override
-            public int getItemCount() {
-                return comments.size();
-            }
-        };
+        commentAdapter = new CLCommentAdapter(this, comments);
+        commentAdapter.setItemInternalClick(replyClick);
         comment_list.setAdapter(commentAdapter);
     }
 
