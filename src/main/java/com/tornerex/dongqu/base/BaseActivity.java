@@ -116,10 +116,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the login screen.
+     * Opens the login screen; its result comes back under request code 303.
      */
     protected void toLogin() {
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivityForResult(new Intent(this, LoginActivity.class), 303);
     }
 
     /**

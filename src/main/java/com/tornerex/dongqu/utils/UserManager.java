@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.tornerex.dongqu.application.Cache;
 import com.tornerex.dongqu.beans.FUsers;
 
 /**
@@ -74,9 +75,13 @@ public class UserManager {
     }
 
     /**
-     * Sets the user and stores it; null logs out and removes the stored user.
+     * Sets the user and stores it; null logs out and removes the stored user. When the user
+     * changes, the previous user's cached info is dropped.
      */
     public synchronized void setUser(Context context, FUsers user) {
+        if (this.user == null || user == null || !TextUtils.equals(this.user.getUserId(), user.getUserId())) {
+            Cache.getInstance().setUserInfo(null);
+        }
         this.user = user;
         if (user == null) {
             delUserCache(context);

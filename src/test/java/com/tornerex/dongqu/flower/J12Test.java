@@ -69,6 +69,8 @@ public class J12Test {
         ViewPager tabs = page.getView().findViewById(R.id.view_pager);
         assertEquals(columns.get(1).getAsJsonObject().get("channelName").getAsString(), tabs.getAdapter().getPageTitle(0).toString());
         assertEquals(titles(rowRefs), texts(activity, rows, R.id.item_common_frg_title));
+        click(rows.getChildAt(1));
+        assertEquals(news(rowRefs.get(1).getAsString()).get("newsUrl").getAsString(), startedUrl(activity));
 
         JsonArray banner = seed(base + "banner.json").getAsJsonArray();
         ViewPager bannerPager = (ViewPager) ((ViewGroup) page.getView().findViewById(R.id.news_convenientBanner)).getChildAt(0);
@@ -81,8 +83,6 @@ public class J12Test {
         }
         click(current);
         assertEquals(news(banner.get(0).getAsString()).get("newsUrl").getAsString(), startedUrl(activity));
-        click(rows.getChildAt(1));
-        assertEquals(news(rowRefs.get(1).getAsString()).get("newsUrl").getAsString(), startedUrl(activity));
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.ServerRule;
-import com.tornerex.dongqu.application.Cache;
 import com.tornerex.dongqu.beans.FUsers;
 import com.tornerex.dongqu.ui.activities.CommodityDetailActivity;
 import com.tornerex.dongqu.ui.activities.EarnIntegralActivity;
@@ -37,7 +36,6 @@ public class J29Test {
 
     @Test
     public void theStoreShowsThePointsAProductOpensAndASignInIsRecorded() throws Exception {
-        Cache.getInstance().setUserInfo(null);
         FUsers user = TestLogin.login(server, "13800002901");
         IntegralStoreActivity store = Robolectric.buildActivity(IntegralStoreActivity.class).setup().get();
         idleUntil(() -> "10".equals(Screens.text(store, R.id.store_user_integral)));
@@ -64,11 +62,15 @@ public class J29Test {
         idleUntil(() -> "今日已签到".equals(Screens.text(again, R.id.sign_in_btn)));
         assertFalse(again.findViewById(R.id.sign_in_btn).isEnabled());
         assertEquals("我的积分：15", Screens.text(again, R.id.sign_in_integral));
+
+        // Another user logs in: the store shows that user's points, not the last user's 15.
+        TestLogin.login(server, "13800002903");
+        IntegralStoreActivity next = Robolectric.buildActivity(IntegralStoreActivity.class).setup().get();
+        idleUntil(() -> "10".equals(Screens.text(next, R.id.store_user_integral)));
     }
 
     @Test
     public void aRedemptionTakesThePointsAndShowsInTheRecords() throws Exception {
-        Cache.getInstance().setUserInfo(null);
         FUsers user = TestLogin.login(server, "13800002902");
         TestLogin.post("http://media.example/api/sendAccountInvite", "{\"userId\":\"13800002902\",\"inviteCode\":\"DQ10002\"}");
         TestLogin.post("http://media.example/api/addAddrInfo", "{\"token\":\"" + user.getToken()

@@ -62,8 +62,11 @@ public class J1Test {
         assertEquals(MyMainActivity.class.getName(), main.getComponent().getClassName());
 
         // The main screen fetches the start ads from the server's ad list for the next start.
-        Robolectric.buildActivity(MyMainActivity.class, main).setup();
+        MyMainActivity home = Robolectric.buildActivity(MyMainActivity.class, main).setup().get();
         ServerRule.idleUntil(() -> !AdPictureManager.getAdPics(RuntimeEnvironment.getApplication()).isEmpty());
+        // Its 推荐 page offers the server's pop-up ad.
+        ServerRule.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(FloatAdActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         Intent ads = afterStartPicture();
         assertEquals(SplashAdActivity.class.getName(), ads.getComponent().getClassName());

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tornerex.dongqu.R;
 import com.tornerex.dongqu.ServerRule;
+import com.tornerex.dongqu.application.Cache;
 import com.tornerex.dongqu.ui.activities.TvActivity;
+import com.tornerex.dongqu.ui.fragment.TvFragment;
 import com.tornerex.dongqu.ui.widget.BasePlayerView;
 
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +93,35 @@ public class J35Test {
         dates.getTabAt(1).select();
         layout(programmes);
         assertEquals("健康生活", rowTitle(programmes, 0, R.id.item_program_back_title));
+    }
+
+    @Test
+    public void theRadioEntryOpensTheRadioTabOnItsFirstChannel() throws Exception {
+        Cache.getInstance().setHomeToAudio(true);   // what 推荐's 电台 entry sets before it opens the page
+        ActivityController<TvActivity> c = Robolectric.buildActivity(TvActivity.class,
+                new Intent().putExtra("ex_url", "sctv/tv/index.json"));
+        activity = c.get();
+        // As on a device, the page is laid out before the server's answer comes.
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                if (f instanceof TvFragment) {
+                    View root = activity.getWindow().getDecorView();
+                    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    root.layout(0, 0, 1080, 1920);
+                }
+            }
+        }, false);
+        c.setup();
+        final TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        ServerRule.idleUntil(() -> tabs.getTabCount() == 3);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertPlaying("http://file.media-portal.example/radio/fm1.m3u8");
+
+        select(0);
+        pageList(0, R.id.can_content_view).getChildAt(1).performClick();
+        assertPlaying("http://file.media-portal.example/tv/dqtv2.m3u8");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.tornerex.dongqu.web;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -51,13 +52,17 @@ public class J41Test {
         callRouter(web, "Login", "");
         assertNull(shadowOf(page).getNextStartedActivity());
         callRouter(web, "{\"method\":\" Login \",\"actId\":\"12\"}", "");
-        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // Back from a login, the page reloads with the user's token.
+        FUsers user = TestLogin.login(server, "13800001111");
+        shadowOf(page).receiveResult(login, Activity.RESULT_OK, null);
+        assertEquals(item.getNewsUrl() + "?token=" + user.getToken(), shadowOf(web).getLastLoadedUrl());
 
         c.destroy();
-        assertTrue(visits().contains("[, " + item.getNewsId() + ", " + item.getNewsTitle() + ", , 1]"));
+        assertTrue(visits().contains("[13800001111, " + item.getNewsId() + ", " + item.getNewsTitle() + ", , 1]"));
 
         // Logged in: the page gets the token, and its Login call asks nothing more.
-        FUsers user = TestLogin.login(server, "13800001111");
         page = Robolectric.buildActivity(H5NormalActivity.class, open(item)).setup().get();
         web = page.findViewById(R.id.webView_h5);
         assertEquals(item.getNewsUrl() + "?token=" + user.getToken(), shadowOf(web).getLastLoadedUrl());

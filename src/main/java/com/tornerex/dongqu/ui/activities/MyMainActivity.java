@@ -39,6 +39,7 @@ import com.tornerex.dongqu.beans.ServiceCityListVo;
 import com.tornerex.dongqu.beans.UserInfoBean;
 import com.tornerex.dongqu.http.AbsNetCallBack;
 import com.tornerex.dongqu.http.NetUtils;
+import com.tornerex.dongqu.ui.fragment.GreatestFragment;
 import com.tornerex.dongqu.ui.fragment.HomeFragment;
 import com.tornerex.dongqu.ui.fragment.MineFragment;
 import com.tornerex.dongqu.ui.fragment.MoreCountryFragment;
@@ -101,7 +102,7 @@ public class MyMainActivity extends BaseActivity implements GaoDeLocationUtil.Lo
         super.onCreate(savedInstanceState);
         pairs.add(new Pair("页面", "导航"));
         pairs.add(new Pair("行为类型", "点击"));
-        SharedPreferencesUtil.setParam(MyMainActivity.this,"FLOAT_AD",true);
+        SharedPreferencesUtil.setParam(MyMainActivity.this,GreatestFragment.FLOAT_AD_SHOW,true);
 
         //初始化fragment
         new HomeFragment();
@@ -518,7 +519,7 @@ public class MyMainActivity extends BaseActivity implements GaoDeLocationUtil.Lo
     protected void onDestroy() {
         super.onDestroy();
         // Resets the flag to the same value onCreate writes.
-        SharedPreferencesUtil.setParam(MyMainActivity.this,"FLOAT_AD",true);
+        SharedPreferencesUtil.setParam(MyMainActivity.this,GreatestFragment.FLOAT_AD_SHOW,true);
     }
 
     @Override

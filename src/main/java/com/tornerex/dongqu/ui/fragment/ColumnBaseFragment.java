@@ -3,6 +3,8 @@ package com.tornerex.dongqu.ui.fragment;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -124,11 +126,21 @@ public class ColumnBaseFragment extends BaseFragment {
         checkShowing(true);
     }
 
+    /** The resumed page is checked once the pass that resumed it is over (see onResume). */
+    private final Runnable checkAfterResume = new Runnable() {
+        @Override
+        public void run() {
+            checkShowing(false);
+        }
+    };
+
     @Override
     public void onResume() {
         super.onResume();
         isResumedNow = true;
-        checkShowing(false);
+        // A pager resumes its pages while it is being filled and may move to another page in the
+        // same pass (TvFragment opens on its radio tab so), so the page it left never shows.
+        new Handler(Looper.getMainLooper()).post(checkAfterResume);
     }
 
     @Override
