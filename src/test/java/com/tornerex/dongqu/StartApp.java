@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tornerex.dongqu.ui.activities.FloatAdActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: launches the app at the manifest's launcher activity against the stand-in
  * server, follows the activities it starts as a user would see them for -Dstart.seconds (default 12;
- * a first start's guide pages are paged through and the last one tapped),
+ * a first start's guide pages are paged through and the last one tapped, a pop-up ad is closed),
  * then prints the visible texts of the screen it reached and writes target/screen.png.
  * Not a test: Surefire runs it only when named with -Dtest=StartApp.
  */
@@ -42,6 +44,7 @@ public class StartApp {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = start(launch);
+        Activity under = null;
         int seconds = Integer.getInteger("start.seconds", 12);
         int still = 0;
         boolean paged = false;
@@ -50,8 +53,14 @@ public class StartApp {
             Thread.sleep(20);
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                under = current;
                 current = start(next);
                 still = 0;
+            } else if (current instanceof FloatAdActivity && ++still == 5) {
+                // The start's pop-up ad: close it, as a user does, back to the page under it.
+                System.out.println("tap: close the pop-up ad");
+                current.findViewById(R.id.float_ad_close).performClick();
+                current = under;
             } else if (++still == 15 && !paged) {
                 // A first start waits on the guide pages: page to the last one and tap it, as a
                 // new user does.
