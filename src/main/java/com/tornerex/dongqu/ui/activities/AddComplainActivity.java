@@ -219,6 +219,7 @@ public class AddComplainActivity extends BaseActivity
         adapter.setOnLongItemClick(onLongClick);
         mPicRecyclerView.setAdapter(adapter);
         checkPermission();
+        mContentTextView.addTextChangedListener(this);
         mInflater = LayoutInflater.from(this);
         tagAdapter = new TagAdapter<TopicContent>(mVals)
         {
@@ -469,9 +470,12 @@ public class AddComplainActivity extends BaseActivity
                     if (pos > 0) {
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
                         adapter.setData(selectList);
+                        currentList.clear();
+                        currentList.addAll(selectList);
                     } else {
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
             }
@@ -550,6 +554,8 @@ public class AddComplainActivity extends BaseActivity
             SingleToast.showCenterToast(this, "正在压缩视频，请稍等...");
             return;
         }
+        images = null;
+        coverImageUrl = null;
         showProgress(getString(R.string.rebllion_publish_wait),false);
         if (currentList.size() > 0){
             List<String> images = new ArrayList<>();
@@ -605,8 +611,8 @@ public class AddComplainActivity extends BaseActivity
         String  videoUrl= singleResult != null && !TextUtils.isEmpty(singleResult.getVideoUrl()) ? singleResult.getVideoUrl() : "";
         paramsEditor.put("contentVideo",videoUrl);
         // images is assigned only in the video chain, after the cover upload succeeds.
-        // coverImageUrl is a field, so a value set on an earlier call stays and is sent again
-        // unless images replaces it.
+        // upload clears images and coverImageUrl before each post, so an earlier post's cover is
+        // not sent again.
         if (images != null) {
             coverImageUrl = images.get(0).getAsJsonObject().get("imageUrl").getAsString();
         }
@@ -660,15 +666,20 @@ public class AddComplainActivity extends BaseActivity
         @Override
         public void onSuc(SingleResult result) {
             if (result == null || !result.isSuccess()) {
+                closeProgress();
                 return;
             }
             if (getInt1() == 1 && result.getImages() == null) {
+                closeProgress();
                 return;
             }
             if (getInt1() == 2 && (result.getImages() == null || !result.getImages().toString().contains("imageUrl"))) {
+                closeProgress();
+                deleteVideoCoverImage();
                 return;
             }
             if (getInt1() == 3 && TextUtils.isEmpty(result.getVideoUrl())) {
+                closeProgress();
                 return;
             }
 
@@ -732,10 +743,13 @@ public class AddComplainActivity extends BaseActivity
             bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
             if (null == bitmap) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(path);
-                //返回第一帧
-                bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                retriever.release();
+                try {
+                    retriever.setDataSource(path);
+                    //返回第一帧
+                    bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } finally {
+                    retriever.release();
+                }
                 if (null == bitmap) {
                     return null;
                 }
