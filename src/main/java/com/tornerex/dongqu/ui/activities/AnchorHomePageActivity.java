@@ -191,9 +191,8 @@ public class AnchorHomePageActivity extends BaseActivity implements CanRefreshLa
         public void onBindViewHolder(BaseAbsHolder<IListShowData> holder, int position) {
             super.onBindViewHolder(holder, position);
             if (getItemViewType(position) == TYPE_DYNAMIC) {
-                int index = position - columns.size();
-                boolean first = index == 0;
-                boolean last = index == dynamics.size() - 1;
+                boolean first = position == 0 || rows.get(position - 1).getDataViewType() != TYPE_DYNAMIC;
+                boolean last = position == rows.size() - 1 || rows.get(position + 1).getDataViewType() != TYPE_DYNAMIC;
                 holder.setItemMode(first && last ? BaseAbsHolder.ITEMMODE_SINGLE : first ? BaseAbsHolder.ITEMMODE_FIRST
                         : last ? BaseAbsHolder.ITEMMODE_LAST : BaseAbsHolder.ITEMMODE_NORMAL);
             }
