@@ -493,9 +493,12 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                     if (pos > 0) {
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
                         adapter.setData(selectList);
+                        currentList.clear();
+                        currentList.addAll(selectList);
                     } else {
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
                 case BRANCH:
@@ -630,6 +633,8 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
      */
     public void uploadData() {
         Cache.getInstance().setUploadReb(true);
+        images = null;
+        coverImageUrl = null;
         if (currentList.size() > 0) {
             List<String> tempPathList = new ArrayList<>();
             // Each photo is sent by its compressed path when it has one, otherwise by its original
@@ -767,6 +772,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                         // compressVideo.
                         Cache.getInstance().setUploadReb(false);
                         keepWindowOn(false);
+                        isPublishing = false;
                     }
                 });
     }
@@ -808,14 +814,16 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
     AbsNetCallBack mCallback = new AbsNetCallBack<SingleResult>(SingleResult.class) {
         @Override
         public void onSuc(SingleResult data) {
-            // A reply that fails its stage's check is dropped without any message. Stage 1 needs
+            // A reply that fails its stage's check is handled as an upload failure. Stage 1 needs
             // images. Stage 2 needs images whose text contains imageUrl. Stage 3 needs a non-empty
             // video URL.
             if (data == null || !data.isSuccess() ||
                     (getInt1() == 1 && data.getImages() == null) ||
                     (getInt1() == 2 && !(data.getImages() != null && data.getImages().toString().contains("imageUrl"))) ||
-                    (getInt1() == 3 && TextUtils.isEmpty(data.getVideoUrl())))
+                    (getInt1() == 3 && TextUtils.isEmpty(data.getVideoUrl()))) {
+                onError(null, null);
                 return;
+            }
             // obj still holds the compressed video path here, so it is read before being
             // overwritten with the cover image JSON. The stage switches to 3 before the video
             // upload so that its reply goes on to publish. The local cover file is deleted once it
@@ -944,6 +952,8 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
         GaoDeLocationUtil.getInstance().stopLocate();
         isInCurrentPage = false;
         Cache.getInstance().setUploadReb(false);
