@@ -1,6 +1,7 @@
 package com.tornerex.dongqu.ui.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -66,6 +67,9 @@ public abstract class BaseIntegralWebActivity extends BaseActivity {
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isStorePage(webView.getUrl())) {
+                            return;
+                        }
                         if ("Login".equalsIgnoreCase(vo.getMethod().trim())) {
                             onLoginAsked();
                         } else {
@@ -86,6 +90,14 @@ public abstract class BaseIntegralWebActivity extends BaseActivity {
             address += (address.contains("?") ? "&" : "?") + "token=" + token;
         }
         webView.loadUrl(address);
+    }
+
+    private boolean isStorePage(String pageUrl) {
+        if (url == null || pageUrl == null) {
+            return false;
+        }
+        String storeHost = Uri.parse(url).getHost();
+        return storeHost != null && storeHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
     }
 
     private void onLoginAsked() {
