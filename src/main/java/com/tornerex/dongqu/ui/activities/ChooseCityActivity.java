@@ -204,6 +204,7 @@ public class ChooseCityActivity extends BaseActivity implements ChooseCityAdapte
         } else {
             Cache.getInstance().setChoosedCityIcon("");
             Cache.getInstance().setChoosedCityTitle("");
+            Cache.getInstance().setChoosedCityNewsUrl("");
             Cache.getInstance().setChoosedCityStUrl("");
             Cache.getInstance().setCityShow(false);
         }
