@@ -104,6 +104,9 @@ public class ColumnEditActivity extends BaseActivity {
      */
     private boolean isAddOrRemove = false;
 
+    /** True once a column has been added or removed by a tap. */
+    private boolean isColumnChanged = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -333,6 +336,7 @@ public class ColumnEditActivity extends BaseActivity {
     private void myDragRemove(DragItem data) {
         // Set before removing so the observer does not treat this removal as the start of a drag.
         isAddOrRemove = true;
+        isColumnChanged = true;
         myColumn.getDragItemManager().removeItem(data);
         // Items outside my columns are not draggable; adding one switches this back to true.
         data.setCanDrag(false);
@@ -373,6 +377,7 @@ public class ColumnEditActivity extends BaseActivity {
     //    部门点击添加
     private void govAdd(DragItem data) {
         isAddOrRemove = true;
+        isColumnChanged = true;
         govColumn.getDragItemManager().removeItem(data);
         data.setCanDrag(true);
         // Added columns go to the end of my columns.
@@ -399,6 +404,7 @@ public class ColumnEditActivity extends BaseActivity {
 
     private void OtherAdd(DragItem data) {
         isAddOrRemove = true;
+        isColumnChanged = true;
         otherColumn.getDragItemManager().removeItem(data);
         data.setCanDrag(true);
         myDrag.add(data);
@@ -423,9 +429,8 @@ public class ColumnEditActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The result code is set only if the last change was a tap add or remove; a drag callback
-        // after it clears the flag.
-        if (isAddOrRemove) {
+        // The result code is set if any column was added or removed by a tap.
+        if (isColumnChanged) {
             setResult(RESULT_CODE);
         }
         super.onBackPressed();
@@ -457,7 +462,7 @@ public class ColumnEditActivity extends BaseActivity {
                 }
                 break;
             case R.id.back_layout:
-                if (isAddOrRemove) {
+                if (isColumnChanged) {
                     setResult(RESULT_CODE);
                 }
                 finish();
