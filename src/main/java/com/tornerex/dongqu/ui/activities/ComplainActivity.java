@@ -72,8 +72,8 @@ public class ComplainActivity extends BaseActivity implements CanRefreshLayout.O
 
 
     /**
-     * Set by onRefresh and cleared only in onNetFinish. While it is set, further refresh requests
-     * are dropped rather than queued.
+     * Set by onRefresh and onLoadMore and cleared only in onNetFinish. While it is set, further
+     * refresh and load-more requests are dropped rather than queued.
      */
     private boolean mIsLoading = false;
     private int mPageNo = 0;
@@ -148,6 +148,10 @@ public class ComplainActivity extends BaseActivity implements CanRefreshLayout.O
 
     @Override
     public void onLoadMore() {
+        if (mIsLoading) {
+            return;
+        }
+        mIsLoading = true;
         getData();
     }
 
@@ -256,6 +260,12 @@ public class ComplainActivity extends BaseActivity implements CanRefreshLayout.O
     @Override
     protected void toLogin() {
         startActivityForResult(new Intent(this, LoginActivity.class), CODE_REQUEST_LOGIN);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
