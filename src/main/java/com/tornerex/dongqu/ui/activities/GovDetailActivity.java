@@ -208,6 +208,10 @@ public class GovDetailActivity extends BaseDetailActivity implements CanRefreshL
 
     @Override
     public void onLoadMore() {
+        if (mIsLoading) {
+            return;
+        }
+        mIsLoading = true;
         getData();
     }
 
