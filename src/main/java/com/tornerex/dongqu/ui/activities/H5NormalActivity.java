@@ -108,6 +108,7 @@ public class H5NormalActivity extends BaseDetailActivity {
             @Override public void onHideCustomView() {
                 if (callback != null) {
                     callback.onCustomViewHidden();
+                    callback = null;
                 }
                 if (videoFullContainer == null) {
                     super.onHideCustomView();
@@ -128,6 +129,11 @@ public class H5NormalActivity extends BaseDetailActivity {
             }
 
             @Override public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
+                callback = new IX5WebChromeClient.CustomViewCallback() {
+                    @Override public void onCustomViewHidden() {
+                        customViewCallback.onCustomViewHidden();
+                    }
+                };
                 if (videoFullContainer == null) {
                     super.onShowCustomView(view, customViewCallback);
                 } else {
@@ -300,7 +306,7 @@ public class H5NormalActivity extends BaseDetailActivity {
 
         setting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
@@ -338,6 +344,10 @@ public class H5NormalActivity extends BaseDetailActivity {
             if (uploadFile != null) {
                 uploadFile.onReceiveValue(null);
                 uploadFile = null;
+            }
+            if (uploadFiles != null) {
+                uploadFiles.onReceiveValue(null);
+                uploadFiles = null;
             }
         }
     }
