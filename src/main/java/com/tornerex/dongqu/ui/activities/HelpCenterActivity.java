@@ -34,6 +34,12 @@ public class HelpCenterActivity extends BaseDetailActivity {
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.setWebChromeClient(null);
+            webView.setWebViewClient(null);
+            webView.destroy();
+        }
         super.onDestroy();
 
     }
