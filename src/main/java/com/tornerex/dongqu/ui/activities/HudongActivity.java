@@ -47,7 +47,9 @@ public class HudongActivity extends FragmentActivity {
         shareHudongFragment.setArguments(bundle);
         // commitAllowingStateLoss lets the add go through even after state was saved, but then the
         // transaction is not restored with that state.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, shareHudongFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, shareHudongFragment).commitAllowingStateLoss();
+        }
         title_top_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
