@@ -117,6 +117,7 @@ public class InvitationCodeActivity extends BaseActivity {
                         }
                     });
             } else {
+                closeProgress();
                 toast("登录失效，请先登录");
             }
         } else {
@@ -168,6 +169,7 @@ public class InvitationCodeActivity extends BaseActivity {
                         }
                     });
             } else {
+                closeProgress();
                 toast("登录失效，请先登录");
             }
         }
