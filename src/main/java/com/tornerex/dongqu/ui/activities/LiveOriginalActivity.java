@@ -50,6 +50,7 @@ public class LiveOriginalActivity extends FragmentActivity {
         LiveOriginalFragment liveOriginalFragment = new LiveOriginalFragment();
         liveOriginalFragment.setArguments(bundle);
         // commitAllowingStateLoss does not throw if the state has already been saved.
+        if (savedInstanceState == null)
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.fragment_container, liveOriginalFragment)
