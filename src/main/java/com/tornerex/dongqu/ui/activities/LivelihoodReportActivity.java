@@ -217,6 +217,7 @@ public class LivelihoodReportActivity extends BaseCanPlayActivity implements Can
     public void OnTopicSelected(Integer id, TopicContent title) {
         this.tp = title;
         mPageNo = 0;
+        mPageAll = 0;
         dataList.clear();
         TopicListItem topicListItem = new TopicListItem();
         topicListItem.setTopicList(mVals);
@@ -238,6 +239,8 @@ public class LivelihoodReportActivity extends BaseCanPlayActivity implements Can
         NetUtils.getNetAdapter().getTopicList(getOwnerName(), params, new AbsNetCallBack<TopicVo>(TopicVo.class) {
 
 
+            private boolean mNext = false;
+
             @Override
             public void onSuc(final TopicVo topicVo) {
                 if (tag_mPageAll == 0) {
@@ -251,6 +254,7 @@ public class LivelihoodReportActivity extends BaseCanPlayActivity implements Can
                     tag_mPageNo++;
 
                     if (tag_mPageNo < tag_mPageAll) {
+                        mNext = true;
                         getTagData();
                     }
                 }
@@ -264,7 +268,7 @@ public class LivelihoodReportActivity extends BaseCanPlayActivity implements Can
 
             @Override
             public void onEnd() {
-                if (tag_mPageNo == tag_mPageAll) {
+                if (!mNext) {
                     LogUtil.e("==getTagData=====mVals size=" + mVals.size());
                     TopicListItem topicListItem = new TopicListItem();
                     topicListItem.setTopicList(mVals);
@@ -280,7 +284,10 @@ public class LivelihoodReportActivity extends BaseCanPlayActivity implements Can
 
     @Override
     public void onLoadMore() {
-
+        if (mIsLoading) {
+            return;
+        }
+        mIsLoading = true;
         getData();
     }
 
@@ -290,6 +297,7 @@ public class LivelihoodReportActivity extends BaseCanPlayActivity implements Can
             return;
         }
         mPageNo = 0;
+        mPageAll = 0;
         tag_mPageNo = 0;
         mIsLoading = true;
         dataList.clear();
@@ -502,8 +510,8 @@ public class LivelihoodReportActivity extends BaseCanPlayActivity implements Can
         editor.put("dynamicId", rebellion.getInfoId());
         editor.put("userId", UserManager.getInstance().getUser().getUserId());
         editor.put("fType", Integer.valueOf(101));
-        // The icon enlarges at once, and only if the row is currently laid out. lastHolder is the
-        // holder that onSuc later updates.
+        // The icon enlarges at once, and only if the row is currently laid out. onSuc looks up the
+        // row's holder again when the answer arrives.
         View targetV = rebllion_list.getLayoutManager().findViewByPosition(pos);
         if (targetV != null) {
             lastHolder = (ApplyHolder) rebllion_list.getChildViewHolder(targetV);
@@ -519,6 +527,8 @@ public class LivelihoodReportActivity extends BaseCanPlayActivity implements Can
                 if (singleResult.isSuccess()) {
                     if (mAdapter.getItem(pos) instanceof FRebellion) {
                         FRebellion d = (FRebellion) mAdapter.getItem(pos);
+                        RecyclerView.ViewHolder vh = rebllion_list.findViewHolderForAdapterPosition(pos);
+                        lastHolder = vh instanceof ApplyHolder ? (ApplyHolder) vh : null;
                         // The server answer only says success, so the local state is flipped from
                         // its current value. The count moves by one, and the inviting call runs
                         // only on a like.
@@ -527,24 +537,28 @@ public class LivelihoodReportActivity extends BaseCanPlayActivity implements Can
                             d.setCountDigg(d.getCountDigg() - 1);
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_normal);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
-                            lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorOpinionSelectNo));
+                            if (lastHolder != null) {
+                                lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
+                                lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorOpinionSelectNo));
+                            }
                             showIcon = drawable;
                         } else {
                             d.setIsDigg(true);
                             d.setCountDigg(d.getCountDigg() + 1);
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_press);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                            lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
-                            lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
+                            if (lastHolder != null) {
+                                lastHolder.tv_anchor_up.setDrawables(drawable, null, null, null);
+                                lastHolder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
+                            }
                             showIcon = drawable;
                             addInvitation(9, false);
                         }
                         int cou = d.getCountDigg();
                         // A count of zero shows the "点赞" label instead of a number.
-                        if (cou > 0) {
+                        if (lastHolder != null && cou > 0) {
                             lastHolder.tv_anchor_up.setText(String.valueOf(cou));
-                        } else {
+                        } else if (lastHolder != null) {
                             lastHolder.tv_anchor_up.setText("点赞");
                         }
                     }
