@@ -232,6 +232,7 @@ public class LivingActivity extends BaseActivity implements LivingChildFragment.
             date.setText(DateUtils.formatDate(startDate(), "MM-dd HH:mm"));
         }
         liveSource.setText(TextUtils.isEmpty(info.getAnchorName()) ? "" : "主持人：" + info.getAnchorName());
+        showRoom();
         if (!isAdvance) {
             livtTag.setText(info.isLiving() ? "直播" : "回顾");
             initPlayer(info);
@@ -336,6 +337,12 @@ public class LivingActivity extends BaseActivity implements LivingChildFragment.
     }
 
     private void showChat() {
+        if (chatFragment == null) {
+            chatFragment = (ChatRoomFragment) getSupportFragmentManager().findFragmentByTag(CHAT_TAG);
+            if (chatFragment != null) {
+                chatFragment.setNetCallback(this);
+            }
+        }
         if (chatFragment == null) {
             chatFragment = new ChatRoomFragment();
             chatFragment.setNetCallback(this);
