@@ -137,9 +137,10 @@ public class MineSettingActivity extends BaseActivity implements CompoundButton.
                                     toast( getString( R.string.mine_cache_success ) );
                                     String cacheSize = DataCleanManager.getTotalCacheSize( MineSettingActivity.this );
                                     cache_tv.setText( cacheSize );
-                                    closeProgress();
                                 } catch ( Exception e ) {
                                     e.printStackTrace();
+                                } finally {
+                                    closeProgress();
                                 }
                             }
                         } );
