@@ -16,8 +16,11 @@ import com.tornerex.dongqu.ui.fragment.ShareMingshengFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.tornerex.dongqu.column.Steps;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +65,15 @@ public class J2Test {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnePage() throws Exception {
+        ActivityController<MyMainActivity> app = Steps.startApp();
+        tap(app.get(), R.id.tab_4);
+        app.recreate();
+        Steps.settle();
+        assertTrue(shown(app.get()) instanceof HomeFragment);
     }
 
     private static void tap(MyMainActivity main, int id) {

@@ -439,8 +439,13 @@ public class MyMainActivity extends BaseActivity implements GaoDeLocationUtil.Lo
             ft.commitAllowingStateLoss();
             currentFragment = fragment;
         } else {
+            for (String t : new String[]{"HomeFragment", "MoreCountryFragment", "ShortVideoFragment", "ServiceFragment", "MineFragment"}) {
+                BaseFragment other = (BaseFragment) getSupportFragmentManager().findFragmentByTag(t);
+                if (other != null && other != fragment) {
+                    ft.hide(other);
+                }
+            }
             ft.show(fragment);
-            ft.hide(currentFragment);
             currentFragment = fragment;
             ft.commitAllowingStateLoss();
         }
@@ -518,6 +523,7 @@ public class MyMainActivity extends BaseActivity implements GaoDeLocationUtil.Lo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
         // Resets the flag to the same value onCreate writes.
         SharedPreferencesUtil.setParam(MyMainActivity.this,GreatestFragment.FLOAT_AD_SHOW,true);
     }
