@@ -144,11 +144,16 @@ public class MyMessageCenterActivity extends BaseActivity implements MessageList
             messageLayout.setVisibility(View.GONE);
             messageNull.setVisibility(View.GONE);
             noNetwork.setVisibility(View.VISIBLE);
+            if (currentIndex > 1) {
+                currentIndex--;
+            }
+            onNetFinish();
             return;
         }
         // With no logged-in user no request is sent, and the login flow starts instead.
         if (UserManager.getInstance().getUser() == null) {
             toLogin();
+            onNetFinish();
             return;
         }
         ArrayMap<String, Object> params = new ArrayMap<>();
@@ -196,6 +201,9 @@ public class MyMessageCenterActivity extends BaseActivity implements MessageList
             @Override
             public void onError(Throwable ex, String errorMsg) {
                 super.onError(ex, errorMsg);
+                if (currentIndex > 1) {
+                    currentIndex--;
+                }
             }
 
             @Override
