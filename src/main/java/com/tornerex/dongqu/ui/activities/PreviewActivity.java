@@ -123,15 +123,15 @@ public class PreviewActivity extends BaseActivity implements TbsReaderView.Reade
 
 
 
-        // The local name is the last path segment of the full URL, so URLs ending in the same name
-        // share one cached file. For example, suffix "a/b/report.pdf" gives the file name
-        // "report.pdf".
+        // The local name is a hash of the full URL followed by its last path segment, so URLs
+        // ending in the same name get separate cached files. For example, suffix
+        // "a/b/report.pdf" gives a file name ending in "_report.pdf".
         if (!TextUtils.isEmpty(mFileUrlSuffix)) {
             mFileUrl = UrlUtils.linkUrls("http://file.media-center.example/", mFileUrlSuffix);
-            mFileName = parseName(mFileUrl);
-            // An existing file is opened without checking that it is complete. The progress text
-            // is shown only while a download runs.
-            if (isLocalExist()){
+            mFileName = Integer.toHexString(mFileUrl.hashCode()) + "_" + parseName(mFileUrl);
+            // An existing file is opened unless an unfinished download of it is found, which is
+            // removed and started again. The progress text is shown only while a download runs.
+            if (isLocalExist() && !removeUnfinishedDownload()){
                 mProgressTextView.setVisibility(View.GONE);
                 openFile();
             }else{
@@ -189,6 +189,32 @@ public class PreviewActivity extends BaseActivity implements TbsReaderView.Reade
     private boolean isLocalExist(){
         File localFile = getLocalFile();
         return localFile.exists();
+    }
+
+    /**
+     * Removes this app's download of the local file if it has not succeeded, along with the file.
+     */
+    private boolean removeUnfinishedDownload() {
+        DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor c = null;
+        try {
+            c = dm.query(new DownloadManager.Query());
+            while (c != null && c.moveToNext()) {
+                String localUri = c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
+                int status = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+                if (localUri != null && status != DownloadManager.STATUS_SUCCESSFUL
+                        && mFileName.equals(Uri.parse(localUri).getLastPathSegment())) {
+                    dm.remove(c.getLong(c.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)));
+                    getLocalFile().delete();
+                    return true;
+                }
+            }
+        } finally {
+            if (c != null) {
+                c.close();
+            }
+        }
+        return false;
     }
 
     @NonNull
