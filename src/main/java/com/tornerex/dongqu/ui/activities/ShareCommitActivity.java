@@ -510,6 +510,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
             switch (requestCode) {
                 case 188:// 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    deleteTempVideo();
 
                     Log.e("path", "==pic==" + selectList.toString() + selectList.size() + type);
                     if (type == TYPE_CAMERA_PIC) {
@@ -544,10 +545,13 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     if (action > 0) {
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
                         adapter.setData(selectList);
+                        currentList.clear();
+                        currentList.addAll(selectList);
 
                     } else {
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
             }
@@ -594,8 +598,14 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
     }
 
     public void uploadData() {
-        // The upload flag is set for the whole chain. It is cleared by onError, by the publish
-        // request's onEnd and by onDestroy.
+        if (isPublishing) {
+            return;
+        }
+        // The upload flag is set for the whole chain. It is cleared by onError, by any stage that
+        // stops the chain, by the publish request's onEnd and by onDestroy.
+        isPublishing = true;
+        images = null;
+        coverImageUrl = null;
         Cache.getInstance().setUploadReb(true);
         if (currentList.size() > 0) {
             List<String> list = new ArrayList<>();
@@ -625,7 +635,11 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     } else {
                         compressVideo((currentList.get(0)));
                     }
+                } else {
+                    resetPublishState();
                 }
+            } else {
+                resetPublishState();
             }
         } else {
             // With no media this is a text-only post, and publish is called directly with no
@@ -655,6 +669,8 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         } catch (Exception e) {
             e.printStackTrace();
             keepWindowOn(false);
+            isCompressing = false;
+            resetPublishState();
         }
     }
 
@@ -666,13 +682,21 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         }
     }
 
+    private void resetPublishState() {
+        closeProgress();
+        isPublishing = false;
+        Cache.getInstance().setUploadReb(false);
+        keepWindowOn(false);
+        deleteVideoCoverImage();
+    }
+
     public void uploadVideo() {
         List<String> list = new ArrayList<>();
         // The cover is a frame taken from compressPath. If no frame can be extracted, the publish
         // stops here with a toast and the progress dialog is closed.
         mVideoCoverImage = UIUtils.getFirstFrameFromVideo(compressPath);
         if (TextUtils.isEmpty(mVideoCoverImage)) {
-            closeProgress();
+            resetPublishState();
             toast(R.string.rebllion_publish_video_cover_path_empty);
         } else {
             showProgress(getString(R.string.rebllion_publish_wait), false);
@@ -695,14 +719,14 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         public void onSuc(SingleResult result) {
             if (result != null && result.isSuccess()) {
                 // A success response without the field expected for the current stage matches one
-                // of these empty branches. Nothing further happens: no next upload and no publish
-                // call.
+                // of these branches. The chain stops there: no next upload and no publish call,
+                // and the publish state is reset.
                 if (getInt1() == 1 && result.getImages() == null) {
-
+                    resetPublishState();
                 } else if (getInt1() == 2 && (result.getImages() == null || !result.getImages().toString().contains("imageUrl"))) {
-
+                    resetPublishState();
                 } else if (getInt1() == 3 && TextUtils.isEmpty(result.getVideoUrl())) {
-
+                    resetPublishState();
                 } else {
                     // Cover upload succeeded, so move to stage 3. The video path must be read from
                     // obj (line 647) before obj is overwritten with the cover JSON (line 650).
@@ -719,6 +743,8 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                         publish(result, getObj());
                     }
                 }
+            } else {
+                resetPublishState();
             }
         }
 
@@ -738,8 +764,8 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
 
         @Override
         public void onEnd() {
-            // Cleanup here runs only when the stage is -1. Stages 1–3 are reset by onError or by
-            // the publish request's own onEnd.
+            // Cleanup here runs only when the stage is -1. Stages 1–3 are reset by onError, by
+            // onSuc when the chain stops, or by the publish request's own onEnd.
             if (getInt1() == -1) {
                 closeProgress();
                 isPublishing = false;
@@ -831,6 +857,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     @Override
                     public void onEnd() {
                         closeProgress();
+                        isPublishing = false;
                         Cache.getInstance().setUploadReb(false);
                         keepWindowOn(false);
                     }
@@ -933,7 +960,9 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
     @Override
     protected void onDestroy() {
         // Locating is stopped and the upload flag cleared even if a publish is still in flight.
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
         GaoDeLocationUtil.getInstance().stopLocate();
+        mHandler.removeCallbacksAndMessages(null);
         isInCurrentPage = false;
         Cache.getInstance().setUploadReb(false);
         super.onDestroy();
