@@ -48,7 +48,8 @@ public class ShortMoreActivity extends FragmentActivity {
         ShortVideoNewFragment shortVideoFragment = new ShortVideoNewFragment();
         shortVideoFragment.setArguments(bundle);
         // Does not throw if state was already saved, but the add can then be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, shortVideoFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, shortVideoFragment).commitAllowingStateLoss();
         title_top_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
