@@ -507,11 +507,11 @@ public class TopicDetailActivity extends BaseCanPlayActivity implements CanRefre
 
                                 // Results are matched to newsItems by position. A read count is
                                 // copied only when the id at the same index matches, ignoring
-                                // case, and the id field checked depends on whether the type is 6.
+                                // case, and the id field checked depends on the type, as in the request.
                                 for (int i = 0; i < newsClickCountBeans.size(); i++) {
                                     if (newsItems.get(i) instanceof NewsItem) {
                                         NewsItem item = (NewsItem) newsItems.get(i);
-                                        if (item.getNewsType() == 6) {
+                                        if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
                                             if (!TextUtils.isEmpty(item.getNewsId()) && newsClickCountBeans.get(i).getId().equalsIgnoreCase((item.getNewsId()))) {
                                                 newsItems.get(i).setReadCount((newsClickCountBeans.get(i).getViews()));
                                             }
