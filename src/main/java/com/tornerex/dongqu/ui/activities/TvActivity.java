@@ -40,11 +40,13 @@ public class TvActivity extends FragmentActivity {
         if (getIntent() != null && getIntent().getStringExtra("ex_url") != null) {
             data.putString("ex_url", getIntent().getStringExtra("ex_url"));
         }
-        TvFragment tvFragment = new TvFragment();
-        tvFragment.setArguments(data);
-        // commitAllowingStateLoss lets the add go through even after state was saved. The add is
-        // then lost if the activity is restored from that state.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tvFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            TvFragment tvFragment = new TvFragment();
+            tvFragment.setArguments(data);
+            // commitAllowingStateLoss lets the add go through even after state was saved. The add is
+            // then lost if the activity is restored from that state.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, tvFragment).commitAllowingStateLoss();
+        }
 
         title_top_back.setOnClickListener(new View.OnClickListener() {
             @Override
