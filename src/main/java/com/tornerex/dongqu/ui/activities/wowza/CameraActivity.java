@@ -161,7 +161,7 @@ public class CameraActivity extends BaseActivity implements WZStatusCallback {
 
     @Override
     protected void onDestroy() {
-        if (broadcasting) {
+        if (broadcast != null) {
             stopBroadcast();
         }
         if (cameraView != null) {
