@@ -124,6 +124,7 @@ public class ChooseCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The expand toggle only shows for cities with at least one county.
             if (dt.getChilds() != null && dt.getChilds().size() > 0) {
                 cityViewHolder.subIconLayout.setVisibility(View.VISIBLE);
+                cityViewHolder.subItem.setRotation(groupItemStatus.get(itemStatus.getGroupItemIndex()) ? 180 : 0);
                 cityViewHolder.subIconLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -137,7 +138,7 @@ public class ChooseCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             notifyItemRangeInserted(cityViewHolder.getAdapterPosition() + 1, dt.getChilds().size());
 
                             // Rotates around the icon's centre: 180 means expanded and 0 means
-                            // collapsed. Recycled holders are not rotated back here.
+                            // collapsed. Bind also sets the rotation from the flag.
                             cityViewHolder.subItem.setPivotX(cityViewHolder.subItem.getWidth() / 2);
                             cityViewHolder.subItem.setPivotY(cityViewHolder.subItem.getHeight() / 2);
                             cityViewHolder.subItem.setRotation(180);
