@@ -38,6 +38,11 @@ public class ServicePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Fragment getItem(int position) {
         // Every call builds a new fragment. The weak reference stored by position does not keep it
         // alive after the pager lets go of it.
