@@ -39,6 +39,11 @@ public class TopicNewDetailAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return subTopicList.get(position).getTitle();
     }
