@@ -22,6 +22,7 @@ import com.tornerex.dongqu.ui.activities.ReviewActivity;
 import com.tornerex.dongqu.ui.utils.GlideUtil;
 import com.tornerex.dongqu.ui.utils.SkipUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -75,6 +76,7 @@ public class AnchorColumnHolder extends BaseAnchorHolder<FProgramme> implements 
         // "300" give "播放300次".
         String totals = data.getProgramTotal();
         String plays = data.getPlayAmount();
+        showStr = "";
         if (!TextUtils.isEmpty(totals) && !TextUtils.equals("0", totals)) {
             showStr = "总" + totals + "期";
         }
@@ -127,6 +129,7 @@ public class AnchorColumnHolder extends BaseAnchorHolder<FProgramme> implements 
      */
     @OnClick(R.id.item_anchor_column_ll)
     public void latestOnClick(View view) {
+        ArrayList<Pair<String, String>> pairs = new ArrayList<>(this.pairs);
         pairs.add(new Pair<>("位置", "主持栏目"));
         if (fragment != null) {
             GridsumWebDissector.getInstance().trackEvent(fragment, "", newsItem.getNewsTitle(), "", 200, pairs);
