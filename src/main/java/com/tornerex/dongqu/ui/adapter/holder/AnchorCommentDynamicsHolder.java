@@ -101,6 +101,8 @@ public class AnchorCommentDynamicsHolder extends BaseAnchorHolder<ADynamicsItem>
         intro.setText(TextUtils.isEmpty(data.getContent()) ? "" : data.getContent());
         if (!TextUtils.isEmpty(data.getAnchorAvatar())) {
             GlideUtil.getGlideWithAvatorDef(context, data.getAnchorAvatar()).transform(new GlideCircleTransform(context)).into(img);
+        } else {
+            img.setImageDrawable(null);
         }
         showUp();
         pic_list.setVisibility(View.GONE);
@@ -132,6 +134,8 @@ public class AnchorCommentDynamicsHolder extends BaseAnchorHolder<ADynamicsItem>
     private void load(String url, ImageView view) {
         if (!TextUtils.isEmpty(url)) {
             GlideUtil.getGlideWithLarge169DefNotFit(context, url).into(view);
+        } else {
+            view.setImageDrawable(null);
         }
     }
 
