@@ -52,10 +52,11 @@ public class BumenFrgHolder extends BaseRecylerHolder<FCityState> implements Vie
   public void setData(FCityState data) {
     this.mFCityState = data;
 
-    // An empty name leaves the text the view already shows. The same applies to an empty image URL
-    // and the picture.
+    // An empty name clears the text, and an empty image URL shows the default icon.
     if(!TextUtils.isEmpty(data.getInstitutionName())){
       tv_name.setText(data.getInstitutionName());
+    }else{
+      tv_name.setText("");
     }
     if(!TextUtils.isEmpty(data.getInstitutionImage())){
 
@@ -68,6 +69,8 @@ public class BumenFrgHolder extends BaseRecylerHolder<FCityState> implements Vie
               .placeholder(R.mipmap.icon_def_1_1)
               .transform(new GlideCircleTransform(context))
               .into(iv_pic);
+    }else{
+      iv_pic.setImageResource(R.mipmap.icon_def_1_1);
     }
   }
 
