@@ -136,6 +136,16 @@ public class J10Test {
         Activity comments = Robolectric.buildActivity(CommentActivity.class, all).setup().get();
         RecyclerView commentList = comments.findViewById(R.id.can_content_view);
         ServerRule.idleUntil(() -> commentList.getAdapter().getItemCount() == 1);
+        layout(comments);
+        assertEquals(View.VISIBLE, commentList.getChildAt(0).findViewById(R.id.item_comment_reply).getVisibility());
+
+        // Logged out, the same comment shows without the reply action.
+        UserManager.getInstance().setUser(comments, null);
+        Activity stranger = Robolectric.buildActivity(CommentActivity.class, all).setup().get();
+        RecyclerView strangerList = stranger.findViewById(R.id.can_content_view);
+        ServerRule.idleUntil(() -> strangerList.getAdapter().getItemCount() == 1);
+        layout(stranger);
+        assertEquals(View.GONE, strangerList.getChildAt(0).findViewById(R.id.item_comment_reply).getVisibility());
     }
 
     private static TopicDetailActivity open(String url) {

@@ -124,6 +124,7 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
     private List<FComment> list;
     @Override
     public void setData(FComment data) {
+        fComment = data;
         // Every bind starts without the bottom divider. It is shown again only for the last
         // position in the list.
         itemBottom.setVisibility(View.GONE);
@@ -167,6 +168,8 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
                 // The reply action is made visible only when a user is logged in.
                 if (UserManager.getInstance().getUser() != null) {
                     replay.setVisibility(View.VISIBLE);
+                } else {
+                    replay.setVisibility(View.GONE);
                 }
 
                 time.setText(DateUtils.timeAgo(DateUtils.getDataDate(data)));
@@ -175,6 +178,8 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
 
                 if(!TextUtils.isEmpty(data.getAvatar())){
                     GlideUtil.getAvatarGlid(context,data.getAvatar(),true).into(icon);
+                }else{
+                    icon.setImageDrawable(null);
                 }
 
                 // An isV of exactly 1 shows the badge. Any other value hides it.
@@ -207,6 +212,8 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
 
                 if(!TextUtils.isEmpty(data.getAvatar())){
                     GlideUtil.getAvatarGlid(context,data.getAvatar(),true).into(answer_icon);
+                }else{
+                    answer_icon.setImageDrawable(null);
                 }
                 if (data.getIsV() == 1) {
                     icon_v_ans.setVisibility(View.VISIBLE);
