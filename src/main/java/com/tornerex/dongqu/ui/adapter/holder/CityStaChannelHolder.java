@@ -45,6 +45,8 @@ public class CityStaChannelHolder extends BaseRecylerHolder<FCityState> implemen
         status.setText(data.isSubscibe() ? R.string.city_state_subscribe : R.string.city_state_no_subscribe);
         if (!TextUtils.isEmpty(data.getInstitutionImage())) {
             GlideUtil.loadImgWith11Def(context, data.getInstitutionImage(), icon);
+        } else {
+            icon.setImageDrawable(null);
         }
     }
 
