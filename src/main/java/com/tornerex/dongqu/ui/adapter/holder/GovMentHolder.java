@@ -90,9 +90,12 @@ public class GovMentHolder extends BaseAbsHolder<HomeListItem> implements View.O
     public void setData(HomeListItem object) {
         this.item = object;
         // Slots fill in order, and slot n is filled only when the list has at least n links. For
-        // example, three links fill li_1 to li_3 and leave li_4 as it was.
+        // example, three links fill li_1 to li_3 and hide li_4.
         if (object != null && ListUtils.isListValued(object.getLinkItemList()) && object.getLinkItemList().size() >= 1 ) {
             li_1.setVisibility(View.VISIBLE);
+            li_2.setVisibility(View.INVISIBLE);
+            li_3.setVisibility(View.INVISIBLE);
+            li_4.setVisibility(View.INVISIBLE);
             GlideUtil.getGlideWith11CircleCenterCrop(context, object.getLinkItemList().get(0).getImage()).into(img_1);
             item_title_1.setText(object.getLinkItemList().get(0).getName());
 
