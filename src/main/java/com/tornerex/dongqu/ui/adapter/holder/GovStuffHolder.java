@@ -103,9 +103,11 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
             li_below.setVisibility(View.VISIBLE);
             re_above.setVisibility(View.GONE);
 
-            // An empty name or image URL leaves the current text or icon as it is.
+            // An empty name clears the text, and an empty image URL shows the default icon.
             if (!TextUtils.isEmpty((govItemBean.getInstitutionName()))) {
                 item_city_state_channel_name.setText(govItemBean.getInstitutionName());
+            } else {
+                item_city_state_channel_name.setText("");
             }
 
             if (!TextUtils.isEmpty((govItemBean.getInstitutionImage()))) {
@@ -117,6 +119,8 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
                         .placeholder(R.mipmap.icon_circle_avatar)
                         .transform(new GlideCircleTransform(context))
                         .into(icon);
+            } else {
+                icon.setImageResource(R.mipmap.icon_circle_avatar);
             }
 
             // Background, text and colour all follow isSubscibe, so the button's three styles
@@ -138,11 +142,15 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
                         GlideUtil.getGlideWithSmall169Def(context, govItemBean.getInfoList().get(0).getNewsImage())
                                 .into(img);
                         img.setVisibility(View.VISIBLE);
+                    } else {
+                        img.setVisibility(View.GONE);
                     }
 
                     if (!TextUtils.isEmpty(govItemBean.getInfoList().get(0).getNewsTitle())) {
                         title.setVisibility(View.VISIBLE);
                         title.setText(govItemBean.getInfoList().get(0).getNewsTitle());
+                    } else {
+                        title.setVisibility(View.GONE);
                     }
                     img_2.setVisibility(View.GONE);
                     title_2.setVisibility(View.GONE);
@@ -153,11 +161,15 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
                                 .into(img);
                         img.setVisibility(View.VISIBLE);
 
+                    } else {
+                        img.setVisibility(View.GONE);
                     }
 
                     if (!TextUtils.isEmpty(govItemBean.getInfoList().get(0).getNewsTitle())) {
                         title.setVisibility(View.VISIBLE);
                         title.setText(govItemBean.getInfoList().get(0).getNewsTitle());
+                    } else {
+                        title.setVisibility(View.GONE);
                     }
 
 
@@ -165,12 +177,16 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
                         GlideUtil.getGlideWithSmall169Def(context, govItemBean.getInfoList().get(1).getNewsImage())
                                 .into(img_2);
                         img_2.setVisibility(View.VISIBLE);
+                    } else {
+                        img_2.setVisibility(View.GONE);
                     }
 
 
                     if (!TextUtils.isEmpty(govItemBean.getInfoList().get(1).getNewsTitle())) {
                         title_2.setVisibility(View.VISIBLE);
                         title_2.setText(govItemBean.getInfoList().get(1).getNewsTitle());
+                    } else {
+                        title_2.setVisibility(View.GONE);
                     }
 
                 }
@@ -186,12 +202,12 @@ public class GovStuffHolder extends BaseRecylerHolder<GovItemBean> implements Vi
         // listener reads the data from that tag. li_one carries entry 0 of the info list and
         // li_two carries entry 1.
         if (v.getId() == R.id.li_one) {
-            if (internalClick != null) {
+            if (internalClick != null && item.getInfoList() != null) {
                 li_one.setTag(R.id.adapter_item_data_key, item.getInfoList().get(0));
                 internalClick.onItemInternalClick(li_one, v, getAdapterPosition());
             }
         } else if (v.getId() == R.id.li_two) {
-            if (internalClick != null) {
+            if (internalClick != null && item.getInfoList() != null) {
                 li_two.setTag(R.id.adapter_item_data_key, item.getInfoList().get(1));
                 internalClick.onItemInternalClick(li_two, v, getAdapterPosition());
             }
