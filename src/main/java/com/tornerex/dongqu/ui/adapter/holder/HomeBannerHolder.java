@@ -165,10 +165,10 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
                         // is installed, so at click time position indexes the most recently bound
                         // list.
                         NewsItem item = channelBeanList.get(position);
-                        pairs.add(new Pair<String, String>("位置", "大图推荐"));
 
                         ArrayList<Pair<String, String>> pairs = new ArrayList<>();
                         pairs.addAll(HomeBannerHolder.this.pairs);
+                        pairs.add(new Pair<String, String>("位置", "大图推荐"));
                         pairs.add(new Pair<String, String>("行为类型", "点击"));
                         if (activity != null) {
                             GridsumWebDissector.getInstance().trackEvent(activity, "", item.getNewsTitle(), "", 200, pairs);
@@ -182,6 +182,7 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
                         for (Pair<String, String> pair : HomeBannerHolder.this.pairs) {
                             dataMap.put(pair.first, pair.second);
                         }
+                        dataMap.put("位置", "大图推荐");
                         if (!SkipUtil.skipWithNewsItem(context, item, dataMap)) {
                             Toast.makeText(context, "数据错误", Toast.LENGTH_SHORT).show();
                         }
