@@ -194,6 +194,8 @@ public class HomeLiveHolder extends BaseAbsHolder<HomeLive> implements IAndroidL
             name.setText(item.getTitle());
             if (!TextUtils.isEmpty(item.getLiveImg())) {
                 GlideUtil.loadImgLarge169Def(context, item.getLiveImg(), img);
+            } else {
+                img.setImageDrawable(null);
             }
         }
 
