@@ -69,6 +69,10 @@ public class LiveHomeCountDownHolder extends BaseAbsHolder<LiveHomeAdvance> impl
     public void setData(LiveHomeAdvance data) {
         advance = data != null && ListUtils.isListValued(data.getList()) ? data.getList().get(0) : null;
         if (advance == null) {
+            title.setText("");
+            date.setText("");
+            countDown.setText("");
+            img.setImageDrawable(null);
             return;
         }
         title.setText(TextUtils.isEmpty(advance.getLiveTitle()) ? "" : advance.getLiveTitle());
@@ -76,6 +80,8 @@ public class LiveHomeCountDownHolder extends BaseAbsHolder<LiveHomeAdvance> impl
         date.setText(DateUtils.formatDate(DateUtils.getDataDate(advance), "MM-dd HH:mm"));
         if (!TextUtils.isEmpty(advance.getLiveImage())) {
             GlideUtil.loadImgLarge169Def(context, advance.getLiveImage(), img);
+        } else {
+            img.setImageDrawable(null);
         }
         showCountDown();
     }
