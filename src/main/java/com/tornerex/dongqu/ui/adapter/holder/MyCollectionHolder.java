@@ -79,6 +79,7 @@ public class MyCollectionHolder extends BaseRecylerHolder<FCollect> implements V
 			// image.
 			ivImg.setImageResource(R.mipmap.icon_def_16_9_s);
 			item_iv_img_layout.setVisibility(View.GONE);
+			tvTitle.setMinLines(0);
 			tvTitle.setMaxLines(2);
 		}
 
