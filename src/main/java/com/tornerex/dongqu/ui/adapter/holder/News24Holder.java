@@ -106,6 +106,7 @@ public class News24Holder extends BaseAbsHolder<NewsItem> implements View.OnClic
                 item_news_date_nopic.setText(UIUtils.getReadingNumber(item.getReadCount()));
             } else {
                 item_news_views_nopic.setVisibility(View.VISIBLE);
+                item_news_date_nopic.setCompoundDrawables(null, null, null, null);
                 item_news_date_nopic.setText(temp.getNewsSource());
                 item_news_views_nopic.setText(UIUtils.getReadingNumber(item.getReadCount()));
 
@@ -153,6 +154,7 @@ public class News24Holder extends BaseAbsHolder<NewsItem> implements View.OnClic
                 bigNewsDate.setText(UIUtils.getReadingNumber(item.getReadCount()));
             } else {
                 bigNewsViews.setVisibility(View.VISIBLE);
+                bigNewsDate.setCompoundDrawables(null, null, null, null);
                 bigNewsDate.setText(temp.getNewsSource());
                 bigNewsViews.setText(UIUtils.getReadingNumber(item.getReadCount()));
             }
@@ -266,9 +268,9 @@ public class News24Holder extends BaseAbsHolder<NewsItem> implements View.OnClic
             String dateStr = DateUtils.getDateHourString(DateUtils.getDataDate(item));
             time.setText(dateStr);
             if (item.getNewsType() == 4) {
-                // Unlike the big layout, type 4 here does not fall back to getDataImg when the
-                // large image is empty.
-                GlideUtil.loadImgSmall169Def(context, item.getLargeImage(), img);
+                // Like the big layout, type 4 here falls back to getDataImg when the large image
+                // is empty.
+                GlideUtil.loadImgSmall169Def(context, TextUtils.isEmpty(item.getLargeImage()) ? item.getDataImg() : item.getLargeImage(), img);
                 date.setVisibility(View.GONE);
             } else {
                 GlideUtil.loadImgSmall169Def(context, item.getDataImg(), img);
@@ -281,14 +283,17 @@ public class News24Holder extends BaseAbsHolder<NewsItem> implements View.OnClic
                 date.setText(UIUtils.getReadingNumber(item.getReadCount()));
             } else {
                 readviews.setVisibility(View.VISIBLE);
+                date.setCompoundDrawables(null, null, null, null);
                 date.setText(temp.getNewsSource());
                 readviews.setText(UIUtils.getReadingNumber(item.getReadCount()));
             }
             title.setText(item.getDataTitle());
-            // With an empty tag the old text is kept, so a reused holder can show the previous
-            // item's tag.
+            // With an empty tag the old text is cleared, so a reused holder does not show the
+            // previous item's tag.
             if (!TextUtils.isEmpty(item.getDataTag())) {
                 tag.setText(item.getDataTag());
+            } else {
+                tag.setText("");
             }
             // newsType 2 overrides the media visibility chosen in the live/dataType block above.
             if (item.getNewsType() == 2) {
