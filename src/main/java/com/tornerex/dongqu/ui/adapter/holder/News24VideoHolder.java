@@ -342,6 +342,7 @@ public class News24VideoHolder extends BaseAbsHolder<NewsItem> implements View.O
     @Override
     public void onDestory() {
         super.onDestory();
+        handler.removeCallbacksAndMessages(null);
         if (itemView!=null){
             itemView.setOnClickListener(null);
         }
