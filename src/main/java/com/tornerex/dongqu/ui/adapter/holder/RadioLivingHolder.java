@@ -73,6 +73,8 @@ public class RadioLivingHolder extends BaseRecylerHolder<FChannel> implements Vi
         onAir.setVisibility(isLiving?View.VISIBLE : View.GONE);
         if (fChannel.isChoice()) {
             showSelected();
+        } else {
+            title.setTextColor(txColorBlack);
         }
     }
 
