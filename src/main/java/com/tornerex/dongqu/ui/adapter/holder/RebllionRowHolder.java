@@ -126,6 +126,8 @@ public class RebllionRowHolder extends BaseRebllionHolder {
             play.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(fRebellion.getCoverImage())) {
                 GlideUtil.getGlideWithLarge169Def(context, fRebellion.getCoverImage()).into(video_img);
+            } else {
+                video_img.setImageDrawable(null);
             }
         } else if (ListUtils.isListValued(images) && images.size() == 1) {
             video_rl.setVisibility(View.VISIBLE);
