@@ -306,9 +306,9 @@ public class ShareHolder extends BaseRebllionHolder {
                     }
                 }
             } else {
-                // Without a comment list the label is reset to the placeholder even if the count
-                // is positive.
-                tv_anchor_comment.setText("评论");
+                // Without a comment list the label keeps the comment count, or the placeholder
+                // when the count is 0 or less.
+                tv_anchor_comment.setText(countCom > 0 ? String.valueOf(countCom) : "评论");
                 llComment.setVisibility(View.GONE);
             }
 
