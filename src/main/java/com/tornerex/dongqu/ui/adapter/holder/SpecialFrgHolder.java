@@ -42,6 +42,8 @@ public class SpecialFrgHolder extends BaseRecylerHolder<NewsItem> implements Vie
         title.setText(TextUtils.isEmpty(newsItem.getNewsTitle()) ? "" : newsItem.getNewsTitle());
         if (!TextUtils.isEmpty(newsItem.getLargeImage())) {
             GlideUtil.loadImgLarge169Def(context, newsItem.getLargeImage(), img);
+        } else {
+            img.setImageDrawable(null);
         }
     }
 
