@@ -53,7 +53,7 @@ public class J37Test {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isAdded());
 
-        // The app's own sheet: the invitation, and the channel told before the share runs.
+        // The app's own sheet: the invitation; a channel is told only once its share succeeds, and here both fail.
         List<String> told = new ArrayList<>();
         ShareFragmentView invite = new ShareFragmentView("邀请码：XO2019", new ShareFragmentView.ShareSuccess() {
             @Override
@@ -77,7 +77,7 @@ public class J37Test {
         grid.performItemClick(null, 4, 4);
         grid.performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[分享到微博1, 分享到QQ好友2]", told.toString());
+        assertEquals("[]", told.toString());
         assertEquals("分享到QQ好友", clicks.get(1).second);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertTrue(invite.isAdded());

@@ -170,8 +170,8 @@ public class ShareFragmentView extends BaseBottomSheetFrag  implements AdapterVi
     }
 
     /**
-     * Returns null for an unknown name. Otherwise it sets shareType, pairs and channelId, and
-     * calls shareListener once the params are built, before the share has run.
+     * Returns null for an unknown name. Otherwise it sets shareType, pairs and channelId, which
+     * are passed to shareListener once the share completes.
      */
     private Platform.ShareParams getShareParams(String name){
         Platform.ShareParams shareParams = null ;
@@ -228,7 +228,6 @@ public class ShareFragmentView extends BaseBottomSheetFrag  implements AdapterVi
                 shareParams.setText(getString(R.string.app_name) + "APP---点击下载  " + downloadAppAddress);
                 if(!isValidClientSina("com.sina.weibo")) shareParams.setUrl(downloadAppAddress);
             }
-            if(shareListener!=null) shareListener.OnShareSuccess(shareType,channelId);
         }else{
             JLog.e("have none match :"+name);
         }
@@ -323,7 +322,7 @@ public class ShareFragmentView extends BaseBottomSheetFrag  implements AdapterVi
                 errorDes = "ssdk_facebookmessenger_client_inavailable";
 
             }else if(throwable.getMessage()!=null && throwable.getMessage().contains("invalid_access_token")){
-                errorDes = "权限错误:"+throwable.getMessage() ;
+                msg.obj = "权限错误:"+throwable.getMessage() ;
 
             }else {
                 errorDes = "ssdk_oks_share_failed";
@@ -331,8 +330,8 @@ public class ShareFragmentView extends BaseBottomSheetFrag  implements AdapterVi
 
             if (errorDes != null) {
                 int resId = ResHelper.getStringRes(getContext(), errorDes);
-                // Only a name that resolves to a string resource replaces the default. The literal
-                // permission text built above is looked up as a name too.
+                // Only a name that resolves to a string resource replaces the default. The
+                // permission text built above is shown as it is.
                 if (resId > 0) msg.obj= getContext().getString(resId);
             }
         }
@@ -366,6 +365,7 @@ public class ShareFragmentView extends BaseBottomSheetFrag  implements AdapterVi
                     break;
                 case WHAT_SUC:
                     toast( "分享成功");
+                    if(shareListener!=null) shareListener.OnShareSuccess(shareType,channelId);
                     // Only success closes the sheet. Error and cancel leave it open for another
                     // try.
                     dismissAllowingStateLoss();
