@@ -141,8 +141,11 @@ public class CaligrapherSubFragment extends ColumnBaseFragment implements CanRef
         // Pages are zero-based and newsPageAll is a count: with 3 pages, index 1 loads page 2 and
         // index 2 loads nothing.
         if(newsIndex<newsPageAll-1) {
+            if (mIsLoading) return;
+            mIsLoading = true;
             /*getNewsList()返回false时(channelurl为空)无法加载更多,给出提示*/
             if (!getNewsList(6, newsIndex+1)) {
+                onNetFinish();
                 Toast.makeText(getContext(), "获取更多失败", Toast.LENGTH_LONG).show();
             }
         }
@@ -157,13 +160,13 @@ public class CaligrapherSubFragment extends ColumnBaseFragment implements CanRef
 
     @Override
     public void onRefresh() {
-        // mIsLoading is cleared only by onNetFinish, which runs when the read-count request ends.
+        // mIsLoading is cleared only by onNetFinish, which runs when the requests end or cannot start.
         if (mIsLoading) return;
         mIsLoading = true;
         // isRefresh makes the next reply replace listAll instead of being appended.
         newsIndex = 0;
         isRefresh = true;
-        getNewsList(6,0);
+        if (!getNewsList(6,0)) onNetFinish();
     }
 
     private void handMsg(Message msg) {
@@ -222,6 +225,8 @@ public class CaligrapherSubFragment extends ColumnBaseFragment implements CanRef
                 if (ListUtils.isListValued(list)) {
                         newsIndex = index;
                         requestNewsClickCount(list);
+                } else {
+                        onNetFinish();
                 }
 
             }
@@ -234,6 +239,7 @@ public class CaligrapherSubFragment extends ColumnBaseFragment implements CanRef
             @Override
             public void onError(Throwable e, String msg, int errorType) {
                 super.onError(e, msg, errorType);
+                onNetFinish();
             }
         });
         return true;
