@@ -68,7 +68,6 @@ public class CivilServiceFragment extends ColumnBaseFragment implements CanRefre
 
   private CivilServiceAdapter adapter;
   private List<IListShowData> newsList = new ArrayList<>();
-  private List<NewsItem> newsItems;
 
   public static String mail_url="/sctv/leadermailbox/index/leadermailbox.json";
   private String news24Domain = "";
@@ -120,8 +119,8 @@ public class CivilServiceFragment extends ColumnBaseFragment implements CanRefre
 
         if (ListUtils.isListValued(status)) {
 
-          // Only hour24UrlTemp is cleared here. govUrlTemp keeps its earlier value if this
-          // response has no type 0 column.
+          // Both URLs are cleared here, so govUrlTemp stays empty if this response has no
+          // type 0 column.
           resetUrlTemps();
 
           for (FocusColumn column : status) {
@@ -244,6 +243,8 @@ public class CivilServiceFragment extends ColumnBaseFragment implements CanRefre
           // for the same index again.
           newsIndex = index;
           requestNewsClickCount(status);
+        } else {
+          onNetFinish(0);
         }
       }
 
@@ -268,6 +269,7 @@ public class CivilServiceFragment extends ColumnBaseFragment implements CanRefre
       public void onError(Throwable throwable, String code, int arg) {
         super.onError(throwable, code, arg);
         onNetFinish();
+        onNetFinish(0);
       }
     });
 
@@ -280,7 +282,7 @@ public class CivilServiceFragment extends ColumnBaseFragment implements CanRefre
    */
   private void requestNewsClickCount(List<NewsItem> list) {
     if (ListUtils.isListValued(list)) {
-      newsItems=new ArrayList<>();
+      final List<NewsItem> newsItems = new ArrayList<>();
       newsItems.addAll(list);
 
       List<NewsIdBean> newsClickList = new ArrayList<>();
@@ -383,6 +385,7 @@ public class CivilServiceFragment extends ColumnBaseFragment implements CanRefre
   }
 
   private void resetUrlTemps() {
+    govUrlTemp = null;
     hour24UrlTemp = null;
   }
 
