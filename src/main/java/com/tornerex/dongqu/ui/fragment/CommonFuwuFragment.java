@@ -213,7 +213,7 @@ public class CommonFuwuFragment extends ColumnBaseFragment implements PullToRefr
         }
         // The page is copied so the count response can write read counts back by position. Request
         // ids are built in the same order as these rows.
-        newsItems = new ArrayList<>();
+        final List<NewsItem> newsItems = new ArrayList<>();
         newsItems.addAll(data);
         String type = null;
         List<NewsIdBean> newsIdBeanList = new ArrayList<>();
@@ -272,7 +272,7 @@ public class CommonFuwuFragment extends ColumnBaseFragment implements PullToRefr
                     for (int i = 0; i < countBeanList.size(); i++) {
                         if (newsItems.get(i) instanceof NewsItem) {
                             NewsItem newsItem = (NewsItem) newsItems.get(i);
-                            if (newsItem.getNewsType() == 6) {
+                            if (!(newsItem.getNewsType() >= 1 && newsItem.getNewsType() <= 3) && newsItem.getNewsType() != 5) {
                                 if (!TextUtils.isEmpty(newsItem.getNewsId()) && countBeanList.get(i).getId().equalsIgnoreCase(newsItem.getNewsId())) {
                                     newsItems.get(i).setReadCount(countBeanList.get(i).getViews());
                                 }
