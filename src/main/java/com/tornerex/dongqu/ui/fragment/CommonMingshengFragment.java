@@ -90,15 +90,20 @@ public class CommonMingshengFragment extends ColumnBaseFragment implements CanRe
 
     @Override
     public void onResume() {
-        // Every resume fetches mPageNo again. When back on page 0 this replaces the list.
-        getData();
+        // A resume fetches again only on page 0, where the result replaces the list.
+        if (mPageNo == 0) getData();
         super.onResume();
     }
 
     @Override
     public void onLoadMore() {
-        // This path does not check mIsLoading. The page is advanced before the request and
+        // Load more is ignored while mIsLoading is set. The page is advanced before the request and
         // restored by onError.
+        if (mIsLoading) {
+            mRefreshLayout.loadMoreComplete();
+            return;
+        }
+        mIsLoading = true;
         mPageNo++;
         getData();
     }
@@ -195,7 +200,7 @@ public class CommonMingshengFragment extends ColumnBaseFragment implements CanRe
         }
         // Copied so read counts can be written back by position. Request ids follow the same row
         // order.
-        newsItems = new ArrayList<>();
+        final List<NewsItem> newsItems = new ArrayList<>();
         newsItems.addAll(data);
         String type = null;
         List<NewsIdBean> newsIdBeanList = new ArrayList<>();
@@ -282,6 +287,7 @@ public class CommonMingshengFragment extends ColumnBaseFragment implements CanRe
             @Override
             public void onError(Throwable t, String msg) {
                 super.onError(t, msg);
+                initData(newsItems, templete);
             }
         });
 
