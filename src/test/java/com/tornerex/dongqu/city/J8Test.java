@@ -34,6 +34,11 @@ import static com.tornerex.dongqu.column.Steps.click;
 import static com.tornerex.dongqu.column.Steps.row;
 import static com.tornerex.dongqu.column.Steps.seed;
 import static com.tornerex.dongqu.column.Steps.texts;
+import com.tornerex.dongqu.beans.NewsItem;
+import com.tornerex.dongqu.ui.adapter.GreatestAdapter;
+import com.tornerex.dongqu.ui.fragment.GreatestFragment;
+import com.tornerex.dongqu.ui.fragment.HomeFragment;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -130,6 +135,23 @@ public class J8Test {
         app.pause().resume();
         assertEquals(county.get("childInstitutionName").getAsString(),
                 ((TextView) app.get().findViewById(R.id.title_txt)).getText().toString());
+
+        // Pulled down, the 推荐 feed shows the county's 24-hour news under its address.
+        GreatestFragment feed = (GreatestFragment) ((HomeFragment) app.get().getSupportFragmentManager()
+                .findFragmentByTag("HomeFragment")).getCurrentFragment();
+        feed.onRefresh();
+        RecyclerView rows = feed.getView().findViewById(R.id.can_content_view);
+        ServerRule.idleUntil(() -> countyNews(rows) > 0);
+    }
+
+    private static int countyNews(RecyclerView rows) {
+        int count = 0;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            Object item = ((GreatestAdapter) rows.getAdapter()).getItem(i);
+            if (item instanceof NewsItem && ((NewsItem) item).isLuzhouShow()
+                    && ((NewsItem) item).getNewsUrl().startsWith("http://city-dq.example/")) count++;
+        }
+        return count;
     }
 
     @Test

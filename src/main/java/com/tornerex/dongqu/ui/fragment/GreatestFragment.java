@@ -138,7 +138,6 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
     private String news24Domain = "";
     private long lastGetTime = -1;
     private boolean isReset;
-    private List<IListShowData> newsItems;
     private BasePlayerView videoView;
     private BasePlayerView liveVideoView;
     private boolean isShowLuZhou = false;
@@ -269,11 +268,14 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
             news24Domain = "";
         }
         // The next 24-hour page is fetched only when no other request is outstanding, so paging
-        // never overlaps the refresh chain. Otherwise only the load-more indicator is stopped.
+        // never overlaps the refresh chain. Otherwise, or when no page can be asked for, only the
+        // load-more indicator is stopped.
         if (groupOrderHelper.getCount() <= 0) {
-            getNews24Page(news24Domain, false);
+            if (!getNews24Page(news24Domain, false)) {
+                refreshLayout.loadMoreComplete();
+            }
         } else {
-            if (refreshLayout.isRefreshing()) {
+            if (refreshLayout.isLoading()) {
                 refreshLayout.loadMoreComplete();
             }
         }
@@ -940,7 +942,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                     // Chained from onEnd so the express request starts after the banner finishes,
                     // whether or not banner data came back.
                     if (!getExpressArray(expressUrlTemp)) {
-                        dataAddHelper.removeUpItem(3);
+                        dataAddHelper.removeUpItem(2);
                     }
                     onNetFinish(calledIndex);
                 }
@@ -1131,6 +1133,8 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                                     (((NewsItem) newsItems.get(i))).setLuzhouShow(true);
                                 }
                             }
+                            dataAddHelper.addOrSet24Datass(getContext(), newsItems, reset);
+                            isRefresh = false;
                         } else {
                             requestNewsClickCount(newsItems, reset);
                         }
@@ -1166,7 +1170,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
      */
     private void requestNewsClickCount(List<IListShowData> datas, final boolean reset) {
         if (ListUtils.isListValued(datas)) {
-            newsItems = new ArrayList<>();
+            final List<IListShowData> newsItems = new ArrayList<>();
             newsItems.addAll(datas);
             List<NewsIdBean> newsIds = new ArrayList<>();
             for (int i = 0; i < datas.size(); i++) {
@@ -1235,8 +1239,10 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                                             if (newsItem.getNewsType() == 3) {
                                                 newsItem.setViewType(15);
                                             }
-                                            if (!TextUtils.isEmpty(newsItem.getUrlNewsId())
-                                                    && countBeans.get(i).getId().equalsIgnoreCase(newsItem.getUrlNewsId())) {
+                                            String sentId = (newsItem.getNewsType() == 5 || (newsItem.getNewsType() >= 1 && newsItem.getNewsType() <= 3))
+                                                    ? newsItem.getUrlNewsId() : newsItem.getNewsId();
+                                            if (!TextUtils.isEmpty(sentId)
+                                                    && countBeans.get(i).getId().equalsIgnoreCase(sentId)) {
                                                 ((NewsItem) newsItems.get(i)).setReadCount(countBeans.get(i).getViews());
                                             }
                                         }
