@@ -212,9 +212,13 @@ public class HighRiseFragment extends ColumnBaseFragment implements CanRefreshLa
 
     // 获取人物特辑的分类列表，全部请求结束后再刷新列表
     private void getSpecialList(String url, int position) {
+        final List<IListShowData> ownList = list;
         NetUtils.getNetAdapter().getNewsArray(getOwnerName(), url, new AbsListNetCallback<NewsItem>(NewsItem.class) {
             @Override
             public void onSuc(List<NewsItem> response) {
+                if (ownList != list) {
+                    return;
+                }
                 // The categories are read from the page response's subSpecialList, not from the
                 // parsed list passed to onSuc.
                 ArrayList<NewsItem> subSpecialList = getPageResponse().getData().getSubSpecialList();
@@ -245,6 +249,9 @@ public class HighRiseFragment extends ColumnBaseFragment implements CanRefreshLa
             // ends, whether or not every character received its types.
             @Override
             public void onEnd() {
+                if (ownList != list) {
+                    return;
+                }
                 userSize--;
                 if (userSize == 0) {
                     adapter.setDataList(list);
