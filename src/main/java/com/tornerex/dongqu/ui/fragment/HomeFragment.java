@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener, W
 
             // The first page is reported here because ViewPager does not call onPageSelected for
             // the page it starts on.
-            if (thisColumnList.size() > 0) {
+            if (thisColumnList != null && thisColumnList.size() > 0) {
                 String channelName2 = thisColumnList.get(0).getChannelName();
                 String channelId2 = thisColumnList.get(0).getChannelId() + "";
                 if (UserManager.isLoginS()) {
