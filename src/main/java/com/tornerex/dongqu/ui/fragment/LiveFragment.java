@@ -172,7 +172,7 @@ public class LiveFragment extends ColumnBaseFragment implements CanRefreshLayout
                              RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view2);
                              if (holder instanceof LiveHomeItemHolder) {
                                  playHolder = (LiveHomeItemHolder) holder;
-                                 playTemp = topPosition + 1;
+                                 playTemp = topPosition + 2;
                              }
                          }
                      }else {
@@ -372,6 +372,8 @@ public class LiveFragment extends ColumnBaseFragment implements CanRefreshLayout
                 appiontColumn = null;
                 livingColumn = null;
                 reviewColumn = null;
+                lha = null;
+                liveShowDatas = null;
                 cur_banner = new LiveHomeAdvance();
                 cur_banner.setViewType(6);
                 short_list = new LiveHomeAdvance();
@@ -453,6 +455,9 @@ public class LiveFragment extends ColumnBaseFragment implements CanRefreshLayout
                         lha = new LiveHomeAdvance();
                         lha.setViewType(2);
                         lha.setList(list);
+                        if (ListUtils.isListValued(liveShowDatas)) {
+                            setListDatas(liveShowDatas, null, null, true);
+                        }
                     }
                 }
             }
@@ -470,6 +475,7 @@ public class LiveFragment extends ColumnBaseFragment implements CanRefreshLayout
     LiveHomeAdvance lha;
     LiveHomeAdvance cur_banner;
     LiveHomeAdvance short_list;
+    private List<IListShowData> liveShowDatas;
 
     private List<FSubscribe> getTestAdvanceDatq() {
         String[] stringArray = getResources().getStringArray(R.array.titlesss);
@@ -495,6 +501,7 @@ public class LiveFragment extends ColumnBaseFragment implements CanRefreshLayout
         int available = liveListGetHelper.getLiveList(100, isRefresh , new AbsListNetCallback<IListShowData>(null, isRefresh, 0) {
             @Override
             public void onSuc(List<IListShowData> datas) {
+                liveShowDatas = datas;
                 setListDatas(datas,null,null, isRefresh);
             }
             @Override
