@@ -102,6 +102,7 @@ public class LiveOriginalFragment extends ColumnBaseFragment implements CanRefre
 
     private boolean isFirst = true;
     LiveHomeAdvance lha;
+    private List<IListShowData> liveShowDatas;
     private LiveItem liveItem;
 
     /**
@@ -190,7 +191,7 @@ public class LiveOriginalFragment extends ColumnBaseFragment implements CanRefre
                                 View top3View = manager.findViewByPosition(topPosition + 2);
                                 if (top3View != null && recyclerView.getChildViewHolder(top3View) instanceof LiveHomeItemHolder) {
                                     playHolder = (LiveHomeItemHolder) recyclerView.getChildViewHolder(top3View);
-                                    playTemp = topPosition + 1;
+                                    playTemp = topPosition + 2;
                                 }
                             } else {
                                 View top2View1 = manager.findViewByPosition(topPosition + 1);
@@ -407,6 +408,8 @@ public class LiveOriginalFragment extends ColumnBaseFragment implements CanRefre
                 appiontColumn = null;
                 livingColumn = null;
                 reviewColumn = null;
+                lha = null;
+                liveShowDatas = null;
                 if (ListUtils.isListValued(list)) {
                     // getChannelColumn removes each match from list. Each type takes only its
                     // first match, and later lookups scan fewer entries.
@@ -488,12 +491,15 @@ public class LiveOriginalFragment extends ColumnBaseFragment implements CanRefre
                             }
 
                         }
-                        // lha is only replaced when something is left after filtering. With an
-                        // empty result, the object from an earlier refresh is kept.
+                        // lha is only set when something is left after filtering; a live list that
+                        // came first is shown again with it.
                         if (ListUtils.isListValued(list)) {
                             lha = new LiveHomeAdvance();
                             lha.setViewType(2);
                             lha.setList(list);
+                            if (ListUtils.isListValued(liveShowDatas)) {
+                                setListDatas(liveShowDatas, null, null, true);
+                            }
                         }
                     }
 
@@ -523,6 +529,7 @@ public class LiveOriginalFragment extends ColumnBaseFragment implements CanRefre
         key = LiveListGetOriginalHelper.getLiveList(key, isTest, new AbsListNetCallback<IListShowData>(null, isTest, 0) {
             @Override
             public void onSuc(List<IListShowData> list) {
+                liveShowDatas = list;
                 setListDatas(list, null, null, isTest);
             }
 
