@@ -76,6 +76,9 @@ public class PlaceholderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null){
+            handler.removeCallbacksAndMessages(null);
+        }
         if (videoPlayer != null){
             videoPlayer.onVideoPause();
         }
