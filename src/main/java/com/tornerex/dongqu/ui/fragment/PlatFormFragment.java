@@ -81,7 +81,8 @@ public class PlatFormFragment extends BaseFragment {
     private boolean isShowCityFunc = false;
     private String lastColumnId = "";
     /**
-     * Points at the most recently created view's fragment; null until onViewCreated first runs.
+     * Points at the most recently created view's fragment; null until onViewCreated first runs
+     * and again once that fragment is destroyed.
      */
     private static PlatFormFragment instance;
 
@@ -423,6 +424,14 @@ public class PlatFormFragment extends BaseFragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private static final String IS_START = "IS_START";
