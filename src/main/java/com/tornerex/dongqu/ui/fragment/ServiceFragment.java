@@ -186,7 +186,6 @@ public class ServiceFragment extends BaseFragment implements
         if(time>=TIME_LONG){
             // Starts a fresh round of up to three attempts.
             requestLocationCount=0;
-            location=null;
             GaoDeLocationUtil.getInstance().registerOnLocatedListener(ServiceFragment.this);
             GaoDeLocationUtil.getInstance().startLocate(getContext());
         }
@@ -384,6 +383,7 @@ public class ServiceFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         // Stops any location attempt still running before the views are released.
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
         GaoDeLocationUtil.getInstance().stopLocate();
         super.onDestroyView();
     }
