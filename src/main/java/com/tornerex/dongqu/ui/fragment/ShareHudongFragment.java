@@ -232,6 +232,10 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
 
     @Override
     public void onLoadMore() {
+        if (mIsLoading) {
+            return;
+        }
+        mIsLoading = true;
         getData();
     }
 
@@ -288,6 +292,7 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
                 }
 
                 if(vo.getTopicList() == null || vo.getTopicList().size() == 0){
+                    tag_mPageNo = tag_mPageAll;
                     return;
                 }
                 mVals.addAll(vo.getTopicList());
@@ -299,6 +304,7 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
 
             @Override
             public void onError(Throwable ex, String smg) {
+                tag_mPageNo = tag_mPageAll;
                 toast(R.string.loading_no_data);
             }
 
@@ -602,17 +608,20 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
                         FRebellion broadcast = (FRebellion) mAdapter.getItem(position);
                         if (view != null) {
                             holder =  (ShareHolder) ShareHudongFragment.this.rebllion_list.getChildViewHolder(view);
+                        }
 
                             // The server call toggles the like, so the local state flips. The
                             // count moves by one, and the icon and color follow.
                             if (broadcast.getIsDigg()) {
                                 broadcast.setIsDigg(false);
                                 broadcast.setCountDigg(broadcast.getCountDigg() - 1);
+                                if (holder != null) {
                                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_normal);
                                 drawable.setBounds(0,0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 holder.tv_anchor_up.setDrawables(drawable,null ,null ,null);
                                 holder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorOpinionSelectNo));
                                 showIcon = drawable;
+                                }
                                 if(UserManager.isLoginS()){
                                     // Statistics flag 2 records an unlike and 1 records a like.
                                     // The phone number is sent only when logged in, otherwise an
@@ -625,11 +634,13 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
                             } else {
                                 broadcast.setIsDigg(true);
                                 broadcast.setCountDigg(broadcast.getCountDigg() + 1);
+                                if (holder != null) {
                                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_press);
                                 drawable.setBounds(0,0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 holder.tv_anchor_up.setDrawables(drawable,null ,null ,null);
                                 holder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
                                 showIcon = drawable;
+                                }
 
                                 // Only a new like calls addInvitation(9).
                                 addInvitation(9);
@@ -639,7 +650,6 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
                                     StatisticsMainInit.thumbsUpLog("",broadcast.getInfoId(),broadcast.getDiscloseTitle(), 1);
                                 }
                             }
-                        }
                         int countDiggs = broadcast.getCountDigg();
                         // the item may have scrolled off screen before the response arrived
                         if (holder != null) {
@@ -842,7 +852,7 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
     public void OnTopicSelected(Integer selectedId,TopicContent topic) {
         tp = topic;
         mPageNo = 0;
-        ImageInfo prizeImageInfo = new ImageInfo();
+        ImageInfo prizeImageInfo = null;
         if(dataList.get(0) instanceof ImageInfo){
             prizeImageInfo = (ImageInfo) dataList.get(0);
         }
@@ -850,7 +860,8 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
         TopicListItem topicListItem = new TopicListItem();
         topicListItem.setTopicList(mVals);
         topicListItem.setViewType(1);
-        dataList.add(prizeImageInfo);
+        if (prizeImageInfo != null)
+            dataList.add(prizeImageInfo);
         dataList.add(topicListItem);
         getData();
     }
