@@ -338,7 +338,6 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
     }
 
 
-    private List<NewsItem> newsItems ;
     /**
      * Asks for view counts for the first grid's items and then shows them in mRecyclerView1. An
      * empty or null list does nothing.
@@ -349,7 +348,7 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
         }
         // Copies the page into a new list, so the items shown and updated do not depend on the
         // sublist view taken from the page response.
-        newsItems= new ArrayList<>();
+        final List<NewsItem> newsItems = new ArrayList<>();
         newsItems.addAll(newsItemList);
         List<NewsIdBean> newsIds = new ArrayList<>();
         for (int i = 0; i < newsItemList.size(); i++) {
@@ -409,14 +408,12 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                     // The response is matched to the request by position: result i
                                     // is taken to describe newsItems i, in the same order the ids
                                     // were sent. A count is copied only when the returned id
-                                    // equals the item's own id, ignoring case. Type 6 items
-                                    // compare against getNewsId and all others against
-                                    // getUrlNewsId, the same choice made when the request was
-                                    // built.
+                                    // equals the item's own id, ignoring case. Each item compares
+                                    // against the same id that was sent for its type when the
+                                    // request was built.
                                     for (int i = 0; i < result.size(); i++) {
-                                        // The callback reads the newsItems field, not the method's
-                                        // parameter, so it updates whichever list the most recent
-                                        // call stored.
+                                        // The callback reads the list copied by this call, so a
+                                        // later call cannot replace it.
                                         if (newsItems.get(i) instanceof NewsItem) {
                                             NewsItem item = (NewsItem) newsItems.get(i);
                                             if (item.getNewsType() == 6) {
@@ -428,7 +425,7 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                                     }
                                                 }
                                             } else {
-                                                String id = item.getUrlNewsId();
+                                                String id = (item.getNewsType() == 5 || (item.getNewsType() >= 1 && item.getNewsType() <= 3)) ? item.getUrlNewsId() : item.getNewsId();
                                                 // Type 3 items switch to view type 15 whenever a
                                                 // response arrives with results, whether or not
                                                 // their id matches.
@@ -467,12 +464,11 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
         }
     }
 
-    private List<NewsItem> newsItems_wenming ;
     private void requestNewsClickCountWenming(final List<NewsItem> newsItemList, final int template) {
         if (!ListUtils.isListValued(newsItemList)) {
             return;
         }
-        newsItems_wenming= new ArrayList<>();
+        final List<NewsItem> newsItems_wenming = new ArrayList<>();
         newsItems_wenming.addAll(newsItemList);
         List<NewsIdBean> newsIds = new ArrayList<>();
         for (int i = 0; i < newsItemList.size(); i++) {
@@ -539,7 +535,7 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                                 }
                                             } else
                                             {
-                                                String id = item.getUrlNewsId();
+                                                String id = (item.getNewsType() == 5 || (item.getNewsType() >= 1 && item.getNewsType() <= 3)) ? item.getUrlNewsId() : item.getNewsId();
                                                 if (item.getNewsType() == 3) {
                                                     item.setViewType(15);
                                                 }
@@ -573,12 +569,11 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
         }
     }
 
-    private List<NewsItem> newsItems_wangban ;
     private void requestNewsClickCountWangban(final List<NewsItem> newsItemList, final int template) {
         if (!ListUtils.isListValued(newsItemList)) {
             return;
         }
-        newsItems_wangban= new ArrayList<>();
+        final List<NewsItem> newsItems_wangban = new ArrayList<>();
         newsItems_wangban.addAll(newsItemList);
         List<NewsIdBean> newsIds = new ArrayList<>();
         for (int i = 0; i < newsItemList.size(); i++) {
@@ -643,7 +638,7 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                                     }
                                                 }
                                             } else {
-                                                String id = item.getUrlNewsId();
+                                                String id = (item.getNewsType() == 5 || (item.getNewsType() >= 1 && item.getNewsType() <= 3)) ? item.getUrlNewsId() : item.getNewsId();
                                                 if (item.getNewsType() == 3) {
                                                     item.setViewType(15);
                                                 }
