@@ -62,6 +62,8 @@ public class ShortVideoFragment extends BaseFragment implements CanRefreshLayout
      */
     private boolean isLoading = false;//网络接口是否工作
 
+    private int requestSeq = 0;
+
     /**
      * The channel id in effect on entry, written back in onDestroyView.
      */
@@ -161,13 +163,13 @@ public class ShortVideoFragment extends BaseFragment implements CanRefreshLayout
             return;
         }
 
-        // Incremented before the check, so no request is made once it reaches pageAll. For
+        // The next page is checked first, so no request is made once it reaches pageAll. For
         // example, with pageAll 3 after page 2, it becomes 3, nothing is fetched, and load-more
         // gets disabled.
-        currentPage++;
-        if (currentPage < pageAll) {
-            getHotVideoList(currentPage);
+        if (currentPage + 1 < pageAll) {
+            getHotVideoList(currentPage + 1);
         } else {
+            currentPage++;
             onNetFinish();
             // Only hint 1 shows the toast; the scroll listener passes 0.
             if (hint == 1)
@@ -189,6 +191,7 @@ public class ShortVideoFragment extends BaseFragment implements CanRefreshLayout
     private void getHotVideoList(final int currentPage) {
         // Marked busy before the call. onEnd clears it through onNetFinish.
         isLoading = true;
+        final int seq = ++requestSeq;
 
         Map<String, Object> params = new ArrayMap<>();
         params.put("siteNumber", "405");
@@ -207,7 +210,7 @@ public class ShortVideoFragment extends BaseFragment implements CanRefreshLayout
             @Override
             public void onSuc(List<NewsItem> result) {
                 // A null or empty result leaves the list, page and pageAll unchanged.
-                if (ListUtils.isListValued(result)) {
+                if (seq == requestSeq && ListUtils.isListValued(result)) {
                     pageAll = getPageResponse().getData().getPageAll();
                     ShortVideoFragment.this.currentPage = getPageResponse().getData().getPageIndex();
                     // Page 0 replaces the list. Later pages append and pass the whole list to the
@@ -232,7 +235,9 @@ public class ShortVideoFragment extends BaseFragment implements CanRefreshLayout
             @Override
             public void onEnd() {
                 super.onEnd();
-                onNetFinish();
+                if (seq == requestSeq) {
+                    onNetFinish();
+                }
             }
         });
 
