@@ -68,12 +68,15 @@ public class ShortVideoNewFragment extends BaseFragment implements CanRefreshLay
     private String lastChannelId = "";
 
     /**
-     * Zero-based. After every non-empty response it is replaced by the server's page index.
+     * Zero-based. After every non-empty response to the latest request it is replaced by the
+     * server's page index.
      */
     private int currentPage = 0;//当前获取的页数
     private int pageAll = 0;//视频总页数
 
     private int lastLoadMoreIndex = 0;//记录上次滚动到自动加载的位置
+
+    private int requestSeq = 0;
 
     @Nullable
     @Override
@@ -160,12 +163,12 @@ public class ShortVideoNewFragment extends BaseFragment implements CanRefreshLay
             return;
         }
 
-        // Incremented before the check, so no request is made once it reaches pageAll. For
-        // example, with pageAll 3 after page 2, it becomes 3 and nothing is fetched.
-        currentPage++;
-        if (currentPage < pageAll) {
-            getHotVideoList(currentPage);
+        // The next page is requested only while it is below pageAll. For example, with pageAll 3
+        // after page 2, it becomes 3 and nothing is fetched.
+        if (currentPage + 1 < pageAll) {
+            getHotVideoList(currentPage + 1);
         } else {
+            currentPage++;
             onNetFinish();
             // Only hint 1 shows the toast; the scroll listener passes 0.
             if (hint == 1)
@@ -185,8 +188,9 @@ public class ShortVideoNewFragment extends BaseFragment implements CanRefreshLay
      * @Description: 获取视频列表
      */
     private void getHotVideoList(final int currentPage) {
-        // Marked busy before the call. onEnd clears it through onNetFinish.
+        // Marked busy before the call. onEnd of the latest request clears it through onNetFinish.
         isLoading = true;
+        final int requestId = ++requestSeq;
 
         Map<String, Object> params = new ArrayMap<>();
         params.put("siteNumber", "405");
@@ -205,6 +209,9 @@ public class ShortVideoNewFragment extends BaseFragment implements CanRefreshLay
             @Override
             public void onSuc(List<NewsItem> result) {
                 // A null or empty result leaves the list, page and pageAll unchanged.
+                if (requestId != requestSeq) {
+                    return;
+                }
                 if (ListUtils.isListValued(result)) {
                     pageAll = getPageResponse().getData().getPageAll();
                     ShortVideoNewFragment.this.currentPage = getPageResponse().getData().getPageIndex();
@@ -230,14 +237,16 @@ public class ShortVideoNewFragment extends BaseFragment implements CanRefreshLay
             @Override
             public void onEnd() {
                 super.onEnd();
-                onNetFinish();
+                if (requestId == requestSeq) {
+                    onNetFinish();
+                }
             }
         });
 
     }
 
     /**
-     * Runs after every request and whenever no more pages remain. Load-more stays enabled only
+     * Runs after the latest request and whenever no more pages remain. Load-more stays enabled only
      * while currentPage < pageAll.
      */
     private synchronized void onNetFinish() {
