@@ -79,6 +79,9 @@ public class SpecialFragment extends ColumnBaseFragment implements CanRefreshLay
 
     @Override
     public void onLoadMore() {
+        if(mIsLoading)
+            return;
+        mIsLoading = true;
         getData();
     }
 
