@@ -537,8 +537,8 @@ public class TvFragment extends ColumnBaseFragment {
         mProgramBackUrl = url;
         JLog.e("dada=" + dataImg);
         liveUrl = dataImg;
-        setVideoPlayer(liveUrl, false, false);
         titleTemp = title;
+        setVideoPlayer(liveUrl, false, false);
         // Both titles are set so that switching back to the first tab keeps this title.
         liveTitleTemp = title;
         if (topController != null) {
