@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tracks adapter positions of the items above the list; -1 means not shown. Items after upPos are
- * list data.
+ * Tracks adapter positions of the items above the list; -1 means not shown. Items from upPos on
+ * are list data.
  */
 public class CultureTravelDataAddHelper {
 
@@ -101,7 +101,7 @@ public class CultureTravelDataAddHelper {
 
 
     /**
-     * Removes only the items after upPos; nothing is removed when upPos is already the last index.
+     * Removes only the items from upPos on; nothing is removed when no item lies there.
      */
     public void remove24data() {
         synchronized (syncObj) {
@@ -109,10 +109,10 @@ public class CultureTravelDataAddHelper {
                 return;
             if (upPos < 0)
                 adapter.clean();
-            else if (upPos==adapter.getItemCount()-1)
+            else if (upPos >= adapter.getItemCount())
                 return;
             else
-                adapter.removeFrom(upPos + 1);
+                adapter.removeFrom(upPos);
         }
     }
 
@@ -192,6 +192,8 @@ public class CultureTravelDataAddHelper {
         boolean isAdd = posAdd > 0 ? true : false;
         switch (mode) {
             case 1:
+                if (!isAdd)
+                    bannerPos = -1;
                 if (livePos >= 0) {
                     if (isAdd) {
                         if (livePos <= pos)
