@@ -22,8 +22,8 @@ public class GreatestDataAddHelper {
     private BaseFragment fragment;
     private HomeLiveHolder.OnLivePlayingListener playingListener;
     /**
-     * Index of the last upper-section row, or -1 when there is none. Rows of the 24-hour list
-     * start at upPos + 1.
+     * Number of upper-section rows, or -1 when there has been none. Rows of the 24-hour list
+     * start at upPos.
      */
     private int upPos;
     /**
@@ -334,7 +334,7 @@ public class GreatestDataAddHelper {
 
 
     /**
-     * Removes only the rows after upPos. When there are no upper rows, everything is cleared.
+     * Removes only the rows from upPos on. When there are no upper rows, everything is cleared.
      */
     public void remove24data() {
         synchronized (syncObj) {
@@ -342,10 +342,10 @@ public class GreatestDataAddHelper {
                 return;
             }
             if (upPos >= 0) {
-                if (upPos == (adapter.getItemCount() - 1)) {
+                if (upPos >= adapter.getItemCount()) {
                     return;
                 } else {
-                    adapter.removeFrom(upPos + 1);
+                    adapter.removeFrom(upPos);
                 }
             } else {
                 adapter.clean();
@@ -474,7 +474,7 @@ public class GreatestDataAddHelper {
      */
     public void removeUpItem(int mode) {
         synchronized (syncObj) {
-            if (adapter == null || mode < 0 || mode > 13) {
+            if (adapter == null || mode < 0 || mode > 14) {
                 return;
             }
             int pos = -1;
@@ -535,6 +535,9 @@ public class GreatestDataAddHelper {
         // pos becomes 1, so entry at 1 moves to 2, and so on.
         switch (mode) {
             case 1: {
+                if (!add) {
+                    bannerPos = -1;
+                }
                 if (expressPos >= 0) {
                     if (add) {
                         expressPos = expressPos <= pos ? expressPos + 1 : expressPos;
@@ -635,7 +638,9 @@ public class GreatestDataAddHelper {
                 if (add) {
                     upPos++;
                 } else {
-                    anchorPos = -1;
+                    if (mode == 13) {
+                        anchorPos = -1;
+                    }
                     upPos--;
                 }
                 break;
