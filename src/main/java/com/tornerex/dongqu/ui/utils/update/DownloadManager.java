@@ -298,11 +298,14 @@ public class DownloadManager {
         URL url = new URL(fileUrl);
         // 创建连接
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        InputStream is = null;
+        FileOutputStream fos = null;
+        try {
         conn.connect();
         // 获取文件大小
         int length = allSize = conn.getContentLength();
         // 创建输入流
-        InputStream is = conn.getInputStream();
+        is = conn.getInputStream();
 
         File file = new File(mSavePath);
         // 判断文件目录是否存在
@@ -310,7 +313,7 @@ public class DownloadManager {
             file.mkdir();
         }
         File apkFile = new File(mSavePath, fileName);
-        FileOutputStream fos = new FileOutputStream(apkFile);
+        fos = new FileOutputStream(apkFile);
         int count = 0;
 
         int len = 0;
@@ -341,8 +344,19 @@ public class DownloadManager {
             fos.write(buf, 0, len);
         } while (count > 0 && !cancelUpdate);//点击取消就停止下载.
 
-        fos.close();
-        is.close();
+        } finally {
+            try {
+                if (fos != null)
+                    fos.close();
+            } finally {
+                try {
+                    if (is != null)
+                        is.close();
+                } finally {
+                    conn.disconnect();
+                }
+            }
+        }
     }
 
     //安装下载好的apk包
