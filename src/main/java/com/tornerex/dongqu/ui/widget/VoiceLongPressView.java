@@ -112,6 +112,14 @@ public class VoiceLongPressView extends ImageView {
                 //delay the runnable by minTime
                 postDelayed(mLongPressRunnable, minTime);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancel before minTime drops the pending check, so no click is reported.
+                if (mCounter > 0) {
+                    isReleased = true;
+                    removeCallbacks(mLongPressRunnable);
+                    mCounter = 0;
+                    break;
+                }
             case MotionEvent.ACTION_UP:
                 isReleased = true;
                 // mCounter is zero or below only after the check has already run, so onClickUp
