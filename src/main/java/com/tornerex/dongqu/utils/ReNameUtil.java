@@ -80,12 +80,13 @@ public class ReNameUtil {
     }
 
     /**
-     * Returns false when the source does not exist or renameTo fails.
+     * Returns false when the source does not exist, another file already has the new name, or
+     * renameTo fails.
      */
     public boolean rename(String path, String newPath) {
         File file = new File(newPath);
         File f1 = new File(path);
-        if (f1.exists()) {
+        if (f1.exists() && (path.equals(newPath) || !file.exists())) {
             //将源文件重命名
             if (f1.renameTo(new File(newPath))) {
                 JLog.e("", "");
