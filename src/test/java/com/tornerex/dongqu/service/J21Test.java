@@ -2,6 +2,7 @@ package com.tornerex.dongqu.service;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.tornerex.dongqu.ServerRule.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +71,16 @@ public class J21Test {
         idleUntil(() -> departments(bumen) != null && departments(bumen).getAdapter() != null
                 && departments(bumen).getAdapter().getItemCount() == 5);
         Screens.layout(bumen);
+        // 区文体旅局's banner turns two pictures; a tap on one opens its news.
+        Screens.click(Screens.row(departments(bumen), "区文体旅局"));
+        GovDetailActivity culture = Screens.next(bumen, GovDetailActivity.class);
+        RecyclerView cultureItems = culture.findViewById(R.id.gov_list);
+        idleUntil(() -> cultureItems.getAdapter() != null && cultureItems.getAdapter().getItemCount() == 6);
+        Screens.layout(culture, 900);
+        ViewGroup banner = (ViewGroup) ((ViewGroup) cultureItems.getChildAt(0).findViewById(R.id.news_convenientBanner)).getChildAt(0);
+        Screens.click(banner.getChildAt(0));
+        assertNotNull(shadowOf(culture).getNextStartedActivity());
+
         Screens.click(Screens.row(departments(bumen), "区发改局"));
         Intent open = shadowOf(bumen).getNextStartedActivity();
 

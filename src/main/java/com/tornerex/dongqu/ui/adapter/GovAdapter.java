@@ -49,6 +49,7 @@ public class GovAdapter extends BaseHolderAbsAdapter<IListShowData, BaseAbsHolde
             View v = LayoutInflater.from(context).inflate(R.layout.item_home_banner, parent, false);
             holder = new HomeBannerHolder(context, v);
             holder.setActivity(activity);
+            holder.setPairs(null);
         } else {
             View v = LayoutInflater.from(context).inflate(R.layout.item_gov_detail, parent, false);
             GovDetailHolder news = new GovDetailHolder(context, v, null);
