@@ -312,13 +312,13 @@ public class CaligrapherSubFragment extends ColumnBaseFragment implements CanRef
                                 // without regard to case.
                                 if (newsItems.get(i) instanceof NewsItem) {
                                     NewsItem newsItem = (NewsItem) newsItems.get(i);
-                                    // Type 6 items are matched on newsId, all others on urlNewsId.
+                                    // Every item is matched on the newsId that was sent for it.
                                     if (newsItem.getNewsType() == 6) {
                                         if (!TextUtils.isEmpty(newsItem.getNewsId()) && results.get(i).getId().equalsIgnoreCase(newsItem.getNewsId())) {
                                             newsItems.get(i).setReadCount(results.get(i).getViews());
                                         }
                                     } else {
-                                        if (!TextUtils.isEmpty(newsItem.getUrlNewsId()) && results.get(i).getId().equalsIgnoreCase(newsItem.getUrlNewsId())) {
+                                        if (!TextUtils.isEmpty(newsItem.getNewsId()) && results.get(i).getId().equalsIgnoreCase(newsItem.getNewsId())) {
                                             newsItems.get(i).setReadCount(results.get(i).getViews());
                                         }
                                     }

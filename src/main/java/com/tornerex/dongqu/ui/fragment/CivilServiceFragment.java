@@ -351,7 +351,8 @@ public class CivilServiceFragment extends ColumnBaseFragment implements CanRefre
                       newsItems.get(index).setReadCount(clickBeans.get(index).getViews());
                     }
                   } else {
-                    if (!TextUtils.isEmpty(newsItem.getUrlNewsId()) && clickBeans.get(index).getId().equalsIgnoreCase(newsItem.getUrlNewsId())) {
+                    String sentId = (newsItem.getNewsType() == 5 || (newsItem.getNewsType() >= 1 && newsItem.getNewsType() <= 3)) ? newsItem.getUrlNewsId() : newsItem.getNewsId();
+                    if (!TextUtils.isEmpty(sentId) && clickBeans.get(index).getId().equalsIgnoreCase(sentId)) {
                       newsItems.get(index).setReadCount(clickBeans.get(index).getViews());
                     }
                   }

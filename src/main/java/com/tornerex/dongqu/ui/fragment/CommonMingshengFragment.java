@@ -267,7 +267,8 @@ public class CommonMingshengFragment extends ColumnBaseFragment implements CanRe
                                     // Type 3 rows are shown with view type 15.
                                     newsItem.setViewType(15);
                                 }
-                                if (!TextUtils.isEmpty(newsItem.getUrlNewsId()) && countBeanList.get(i).getId().equalsIgnoreCase(newsItem.getUrlNewsId()))
+                                String sentId = (newsItem.getNewsType() == 5 || (newsItem.getNewsType() >= 1 && newsItem.getNewsType() <= 3)) ? newsItem.getUrlNewsId() : newsItem.getNewsId();
+                                if (!TextUtils.isEmpty(sentId) && countBeanList.get(i).getId().equalsIgnoreCase(sentId))
                                     newsItems.get(i).setReadCount(countBeanList.get(i).getViews());
                             }
                         }

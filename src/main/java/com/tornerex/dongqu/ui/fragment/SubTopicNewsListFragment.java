@@ -173,8 +173,7 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment {
                     List<NewsClickCountBean> resultClicks = data.getResult();
 
                     // Results are matched by position. A count is applied only when the result id
-                    // equals the item's id, ignoring case: newsId for type 6, urlNewsId for other
-                    // types.
+                    // equals the id sent for the item's type, ignoring case.
                     for (int i = 0; i < resultClicks.size(); i++) {
                         if (!(newsItems.get(i) instanceof NewsItem)) continue;
                         NewsItem newsItem = (NewsItem) newsItems.get(i);
@@ -187,8 +186,9 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment {
                             }
 
                         } else {
-                            if (!TextUtils.isEmpty(newsItem.getUrlNewsId())) {
-                                if (resultClicks.get(i).getId().equalsIgnoreCase(newsItem.getUrlNewsId())) {
+                            String sentId = (newsItem.getNewsType() == 5 || (newsItem.getNewsType() >= 1 && newsItem.getNewsType() <= 3)) ? newsItem.getUrlNewsId() : newsItem.getNewsId();
+                            if (!TextUtils.isEmpty(sentId)) {
+                                if (resultClicks.get(i).getId().equalsIgnoreCase(sentId)) {
                                     newsItems.get(i).setReadCount(resultClicks.get(i).getViews());
                                 }
                             }
