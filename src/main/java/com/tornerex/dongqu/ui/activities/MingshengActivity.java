@@ -55,8 +55,10 @@ public class MingshengActivity extends FragmentActivity {
         fragment.setArguments( bundle );
         // commitAllowingStateLoss still adds the fragment if the state was already saved. In that
         // case the add is not kept in the saved state.
-        getSupportFragmentManager().beginTransaction().add( R.id.fragment_container, fragment )
-                .commitAllowingStateLoss();
+        if ( savedInstanceState == null ) {
+            getSupportFragmentManager().beginTransaction().add( R.id.fragment_container, fragment )
+                    .commitAllowingStateLoss();
+        }
 
         title_top_back.setOnClickListener( new View.OnClickListener() {
             @Override

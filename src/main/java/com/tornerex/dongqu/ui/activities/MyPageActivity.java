@@ -49,7 +49,9 @@ public class MyPageActivity extends BaseActivity {
         MyPlatFormFragment fragment = new MyPlatFormFragment();
         fragment.setArguments(data);
         // commit() is asynchronous, so the fragment attaches after onCreate has returned.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     private void initUser(){

@@ -19,6 +19,8 @@ public class RebllionActivity extends BaseActivity {
         args.putString("my","my");
         ApplyFragment applyFragment = new ApplyFragment();
         applyFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,applyFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,applyFragment).commit();
+        }
     }
 }
