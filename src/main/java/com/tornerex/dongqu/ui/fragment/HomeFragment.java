@@ -765,6 +765,7 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener, W
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        GaoDeLocationUtil.getInstance().unregisterOnLocatedListener(this);
         GaoDeLocationUtil.getInstance().stopLocate();
     }
 
@@ -874,12 +875,11 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener, W
     /**
      * Throttles locating to once per TIME_LONG, which is 60 * 60 * 1000 = 3,600,000 ms or one
      * hour, since the last good forecast. Setting lastWeatherTime to 0 forces the next call
-     * through. The attempt counter and the stored location are reset for each new round.
+     * through. The attempt counter is reset for each new round; the last good location is kept.
      */
     private void requestLocation() {
         if (System.currentTimeMillis() - lastWeatherTime >= TIME_LONG) {
             requestLocationCount = 0;
-            location = null;
             GaoDeLocationUtil.getInstance().registerOnLocatedListener(this);
             GaoDeLocationUtil.getInstance().startLocate(getContext());
         }
