@@ -43,6 +43,8 @@ public class LiveBannerHolder extends BaseAbsHolder<LiveHomeAdvance> implements 
         title.setText(TextUtils.isEmpty(advance.getLiveTitle()) ? "" : advance.getLiveTitle());
         if (!TextUtils.isEmpty(advance.getLiveImage())) {
             GlideUtil.loadImgLarge169Def(context, advance.getLiveImage(), img);
+        } else {
+            img.setImageDrawable(null);
         }
     }
 

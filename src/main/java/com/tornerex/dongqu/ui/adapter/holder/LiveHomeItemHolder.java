@@ -77,6 +77,8 @@ public class LiveHomeItemHolder extends BaseAbsHolder<LiveItem> implements View.
         channel.setText(TextUtils.isEmpty(liveItem.getChannelName()) ? "" : liveItem.getChannelName());
         if (!TextUtils.isEmpty(liveItem.getLiveImg())) {
             GlideUtil.loadImgLarge169Def(context, liveItem.getLiveImg(), img);
+        } else {
+            img.setImageDrawable(null);
         }
         if (listener != null) {
             listener.OnItemInit(videoPlayer, getAdapterPosition());

@@ -62,9 +62,11 @@ public class SearchMoreResultLiveHolder extends BaseSearchReultHolder<LiveItem> 
         title.setText(data.getTitle());
         date.setText(DateUtils.formatDate(DateUtils.getDataDate(data),""));
         channel.setText(data.getChannelName());
-        // No image load is started when the image URL is empty.
+        // No image load is started when the image URL is empty; the row's picture is cleared.
         if (!TextUtils.isEmpty(data.getLiveImg())){
             GlideUtil.loadImgLarge169Def(context,data.getLiveImg(),img);
+        } else {
+            img.setImageDrawable(null);
         }
     }
 
