@@ -79,6 +79,7 @@ public class GovDetailHolder extends BaseAbsHolder<NewsItem> implements View.OnC
             item_name.setLines(3);
         }else{
             item_city_state_news_img.setVisibility(View.GONE);
+            item_name.setMinLines(0);
             item_name.setMaxLines(2);
         }
         // Type 2 shows the voice icon and type 3 the play icon. Any other type must hide the tag,
