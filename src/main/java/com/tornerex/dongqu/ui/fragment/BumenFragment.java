@@ -82,7 +82,7 @@ public class BumenFragment extends BaseFragment {
     private String cityCode = "";
     /**
      * Set only at the end of onViewCreated, so getInstance returns null until the first view has
-     * been created.
+     * been created, and again once that fragment is destroyed.
      */
     private static BumenFragment instance;
     private final String ColumnUrl = "sctv/index.json";
@@ -92,6 +92,14 @@ public class BumenFragment extends BaseFragment {
      */
     public static BumenFragment getInstance() {
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

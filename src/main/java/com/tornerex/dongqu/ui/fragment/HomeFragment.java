@@ -63,10 +63,18 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener, W
     public static final String NET_TAG = "chooseCityFuncFragment";
     /**
      * Returns null until a HomeFragment has finished onViewCreated. After that it holds the most
-     * recently created one.
+     * recently created one, until that one is destroyed.
      */
     public static HomeFragment getInstance() {
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private static HomeFragment instance;
