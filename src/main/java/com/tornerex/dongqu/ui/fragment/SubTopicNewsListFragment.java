@@ -45,7 +45,6 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment {
      * Copy of the last fetched list. Read counts are written into it, and it is handed to the
      * adapter when the count request ends.
      */
-    private List<NewsItem> newsItems;
     private SubTopicNewsListAdapter adapter;
     private TopicSubBean topicData;
 
@@ -110,7 +109,7 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment {
 
         if (ListUtils.isListValued(result)) {
 
-            newsItems = new ArrayList<>();
+            final List<NewsItem> newsItems = new ArrayList<>();
             newsItems.addAll(result);
 
             List<NewsIdBean> mNewsIdBeans = new ArrayList<>();
