@@ -55,6 +55,7 @@ public class ShortVideoActivity extends BaseActivity implements
      * nothing.
      */
     private boolean isLoading = false;
+    private int requestSeq = 0;
     /**
      * Channel id held in Cache before this page opened. onCreate switches it and onDestroy puts it
      * back.
@@ -130,16 +131,16 @@ public class ShortVideoActivity extends BaseActivity implements
     }
 
     /**
-     * msgType 1 shows a toast when no pages remain, and the scroll listener passes 0. currentPage
-     * is raised before the check. Example: pageAll 3, currentPage 2 becomes 3, no request is made,
-     * and onNetFinish turns load more off.
+     * msgType 1 shows a toast when no pages remain, and the scroll listener passes 0. The next page
+     * is checked first. Example: pageAll 3, currentPage 2 becomes 3, no request is made, and
+     * onNetFinish turns load more off.
      */
     private void loadMore(int msgType) {
         if (!isLoading) {
-            currentPage++;
-            if (currentPage < pageAll) {
-                getHotVideoList(currentPage);
+            if (currentPage + 1 < pageAll) {
+                getHotVideoList(currentPage + 1);
             } else {
+                currentPage++;
                 onNetFinish();
                 if (msgType == 1) {
                     Toast.makeText(this, "没有更多视频了", Toast.LENGTH_LONG).show();
@@ -161,6 +162,7 @@ public class ShortVideoActivity extends BaseActivity implements
      */
     private void getHotVideoList(final int page) {
         isLoading = true;
+        final int seq = ++requestSeq;
         Map<String, Object> parms = new ArrayMap<>();
         parms.put("siteNumber", "405");
         parms.put("page", page);
@@ -177,8 +179,9 @@ public class ShortVideoActivity extends BaseActivity implements
         NetUtils.getNetAdapter().getShortVideos(getOwnerName(), parms, new AbsListNetCallback<NewsItem>(ListTypeUtils.NewsItem(), page) {
             @Override
             public void onSuc(List<NewsItem> list) {
-                // An empty or null page changes neither the list nor the paging state.
-                if (ListUtils.isListValued(list)) {
+                // An empty or null page, or the answer to an earlier request, changes neither the
+                // list nor the paging state.
+                if (seq == requestSeq && ListUtils.isListValued(list)) {
                     pageAll = getPageResponse().getData().getPageAll();
                     currentPage = getPageResponse().getData().getPageIndex();
                     // Page 0 replaces the list. Later pages append, and the adapter then gets the
@@ -202,7 +205,9 @@ public class ShortVideoActivity extends BaseActivity implements
             @Override
             public void onEnd() {
                 super.onEnd();
-                onNetFinish();
+                if (seq == requestSeq) {
+                    onNetFinish();
+                }
             }
         });
     }
