@@ -12,9 +12,10 @@ public abstract class AbsNetCallBack<T> {
 
     private final Type type;
     /**
-     * Free slots the callers use to carry state along a chain of requests; int1 starts at -1.
+     * Slots the callers use to carry a chain of requests along: the stage it has reached, which
+     * starts at -1, and an object of that stage.
      */
-    private int int1 = -1;
+    private int stage = -1;
     private Object obj;
 
     public AbsNetCallBack(Class<T> clazz) {
@@ -58,12 +59,12 @@ public abstract class AbsNetCallBack<T> {
         return false;
     }
 
-    public int getInt1() {
-        return int1;
+    public int getStage() {
+        return stage;
     }
 
-    public void setInt1(int int1) {
-        this.int1 = int1;
+    public void setStage(int stage) {
+        this.stage = stage;
     }
 
     public Object getObj() {

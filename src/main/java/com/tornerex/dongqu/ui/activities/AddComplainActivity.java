@@ -573,7 +573,7 @@ public class AddComplainActivity extends BaseActivity
                             images.add(currentList.get(i).getCompressPath());
                         }
                     }
-                    mCallback.setInt1(1);
+                    mCallback.setStage(1);
                     break;
                 case 2:
                     // The video cover is a frame from the video, written to a temporary file. If
@@ -585,7 +585,7 @@ public class AddComplainActivity extends BaseActivity
                         return;
                     }
                     images.add(mVideoCoverImage);
-                    mCallback.setInt1(2);
+                    mCallback.setStage(2);
                     mCallback.setObj(currentList.get(0).getPath());
                     break;
             }
@@ -657,7 +657,7 @@ public class AddComplainActivity extends BaseActivity
     }
 
     /**
-     * Drives the upload chain through int1: 1 uploads pictures and then publishes, 2 uploads the
+     * Drives the upload chain through its stage: 1 uploads pictures and then publishes, 2 uploads the
      * video cover, then switches to 3 and reuses this same callback to upload the video file
      * before publishing.
      */
@@ -669,16 +669,16 @@ public class AddComplainActivity extends BaseActivity
                 closeProgress();
                 return;
             }
-            if (getInt1() == 1 && result.getImages() == null) {
+            if (getStage() == 1 && result.getImages() == null) {
                 closeProgress();
                 return;
             }
-            if (getInt1() == 2 && (result.getImages() == null || !result.getImages().toString().contains("imageUrl"))) {
+            if (getStage() == 2 && (result.getImages() == null || !result.getImages().toString().contains("imageUrl"))) {
                 closeProgress();
                 deleteVideoCoverImage();
                 return;
             }
-            if (getInt1() == 3 && TextUtils.isEmpty(result.getVideoUrl())) {
+            if (getStage() == 3 && TextUtils.isEmpty(result.getVideoUrl())) {
                 closeProgress();
                 return;
             }
@@ -686,25 +686,25 @@ public class AddComplainActivity extends BaseActivity
             // The cover response is kept in the images field so that publish can read the first
             // imageUrl from it as the cover. The local cover JPEG is deleted once it has been
             // uploaded.
-            if (getInt1() == 2) {
+            if (getStage() == 2) {
                 String filePath = getObj().toString();
-                // int1 must become 3 before uploadVideo is called, because the video response
+                // The stage must become 3 before uploadVideo is called, because the video response
                 // comes back to this same callback.
-                mCallback.setInt1(3);
+                mCallback.setStage(3);
                 images = result.getImages();
                 mCallback.setObj(result.getImages().toString());
                 deleteVideoCoverImage();
                 NetUtils.getNetAdapter().uploadVideo(getOwnerName(), filePath, mCallback);
-            } else if (getInt1() == 1 || getInt1() == 3) {
+            } else if (getStage() == 1 || getStage() == 3) {
                 publish(result);
             }
         }
 
         @Override
         public void onEnd() {
-            // The progress dialog is closed here only when int1 is -1. In the normal chain it
+            // The progress dialog is closed here only when the stage is -1. In the normal chain it
             // stays open until the publish callback or an onError closes it.
-            if (getInt1() == -1) {
+            if (getStage() == -1) {
                 closeProgress();
             }
         }
@@ -716,7 +716,7 @@ public class AddComplainActivity extends BaseActivity
             closeProgress();
             // Only while the cover upload is running does the temporary cover JPEG still exist, so
             // only that step deletes it on failure.
-            if (getInt1() == 2) {
+            if (getStage() == 2) {
                 deleteVideoCoverImage();
             }
         }

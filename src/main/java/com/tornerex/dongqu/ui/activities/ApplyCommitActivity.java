@@ -648,7 +648,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                         tempPathList.add(currentList.get(i).getCompressPath());
                     }
                 }
-                mCallback.setInt1(1);
+                mCallback.setStage(1);
                 isPublishing = true;
                 NetUtils.getNetAdapter().uploadImages1(getOwnerName(), tempPathList, mCallback);
             } else if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == 2 && currentList != null && currentList.size() > 0 && !TextUtils.isEmpty(currentList.get(0).getPath())) {
@@ -687,7 +687,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
         tempList.add(mVideoCoverImage);
         // Stage 2 sends the cover frame through the image upload. The video path is carried in obj
         // for the next stage.
-        mCallback.setInt1(2);
+        mCallback.setStage(2);
         mCallback.setObj(compressPath);
         NetUtils.getNetAdapter().uploadImages1(getOwnerName(), tempList, mCallback);
     }
@@ -807,7 +807,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
     }
 
     /**
-     * The upload chain keeps its stage in int1. 1 means the photo batch was sent, 2 the video
+     * The upload chain keeps its stage in the callback. 1 means the photo batch was sent, 2 the video
      * cover frame, and 3 the video file itself. Stages 1 and 3 end in publish, and stage 2 starts
      * stage 3.
      */
@@ -818,9 +818,9 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
             // images. Stage 2 needs images whose text contains imageUrl. Stage 3 needs a non-empty
             // video URL.
             if (data == null || !data.isSuccess() ||
-                    (getInt1() == 1 && data.getImages() == null) ||
-                    (getInt1() == 2 && !(data.getImages() != null && data.getImages().toString().contains("imageUrl"))) ||
-                    (getInt1() == 3 && TextUtils.isEmpty(data.getVideoUrl()))) {
+                    (getStage() == 1 && data.getImages() == null) ||
+                    (getStage() == 2 && !(data.getImages() != null && data.getImages().toString().contains("imageUrl"))) ||
+                    (getStage() == 3 && TextUtils.isEmpty(data.getVideoUrl()))) {
                 onError(null, null);
                 return;
             }
@@ -828,15 +828,15 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
             // overwritten with the cover image JSON. The stage switches to 3 before the video
             // upload so that its reply goes on to publish. The local cover file is deleted once it
             // has been uploaded.
-            if (getInt1() == 2) {
+            if (getStage() == 2) {
                 String path = getObj().toString();
-                mCallback.setInt1(3);
+                mCallback.setStage(3);
                 images = data.getImages();
                 mCallback.setObj(data.getImages().toString());
                 deleteVideoCoverImage();
                 NetUtils.getNetAdapter().uploadVideo(getOwnerName(), path, mCallback);
                 return;
-            } else if (getInt1() == 1 || getInt1() == 3) {
+            } else if (getStage() == 1 || getStage() == 3) {
                 publish(data, getObj());
             }
         }
@@ -846,7 +846,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
             showPublishFailure();
             closeProgress();
             Cache.getInstance().setUploadReb(false);
-            if (getInt1() == 2) {
+            if (getStage() == 2) {
                 deleteVideoCoverImage();
             }
             isPublishing = false;
@@ -855,9 +855,9 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
 
         @Override
         public void onEnd() {
-            // Cleanup here runs only when int1 is -1. Stages 1 to 3 leave closing the progress and
+            // Cleanup here runs only when the stage is -1. Stages 1 to 3 leave closing the progress and
             // releasing the screen flag to publish's callback or to onError.
-            if (getInt1() == -1) {
+            if (getStage() == -1) {
                 closeProgress();
                 isPublishing = false;
                 Cache.getInstance().setUploadReb(false);

@@ -621,7 +621,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                         list.add(currentList.get(x).getCompressPath());
                     }
                 }
-                mCallback.setInt1(1);
+                mCallback.setStage(1);
                 // Stage 1 is an image-only upload. On success the image list is published
                 // directly.
                 NetUtils.getNetAdapter().uploadImages1(getOwnerName(), list, mCallback);
@@ -705,7 +705,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
             list.add(mVideoCoverImage);
             // Stage 2 uploads the cover image first. The video path rides along in obj so the
             // callback can start the video upload afterwards.
-            mCallback.setInt1(2);
+            mCallback.setStage(2);
             mCallback.setObj(compressPath);
             NetUtils.getNetAdapter().uploadImages1(getOwnerName(), list, mCallback);
         }
@@ -713,7 +713,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
 
 
     TagAdapter<TopicContent> tagAdapter;
-    // int1: 1 = images uploaded, 2 = video cover uploaded, 3 = video uploaded
+    // stage: 1 = images uploaded, 2 = video cover uploaded, 3 = video uploaded
     AbsNetCallBack mCallback = new AbsNetCallBack<SingleResult>(SingleResult.class) {
         @Override
         public void onSuc(SingleResult result) {
@@ -721,25 +721,25 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                 // A success response without the field expected for the current stage matches one
                 // of these branches. The chain stops there: no next upload and no publish call,
                 // and the publish state is reset.
-                if (getInt1() == 1 && result.getImages() == null) {
+                if (getStage() == 1 && result.getImages() == null) {
                     resetPublishState();
-                } else if (getInt1() == 2 && (result.getImages() == null || !result.getImages().toString().contains("imageUrl"))) {
+                } else if (getStage() == 2 && (result.getImages() == null || !result.getImages().toString().contains("imageUrl"))) {
                     resetPublishState();
-                } else if (getInt1() == 3 && TextUtils.isEmpty(result.getVideoUrl())) {
+                } else if (getStage() == 3 && TextUtils.isEmpty(result.getVideoUrl())) {
                     resetPublishState();
                 } else {
                     // Cover upload succeeded, so move to stage 3. The video path must be read from
                     // obj (line 647) before obj is overwritten with the cover JSON (line 650).
                     // After that, obj holds the cover JSON that publish receives once the video
                     // upload returns.
-                    if (getInt1() == 2) {
+                    if (getStage() == 2) {
                         String path = getObj().toString();
-                        mCallback.setInt1(3);
+                        mCallback.setStage(3);
                         images = result.getImages();
                         mCallback.setObj(result.getImages().toString());
                         deleteVideoCoverImage();
                         NetUtils.getNetAdapter().uploadVideo(getOwnerName(), path, mCallback);
-                    } else if (getInt1() == 1 || getInt1() == 3) {
+                    } else if (getStage() == 1 || getStage() == 3) {
                         publish(result, getObj());
                     }
                 }
@@ -755,7 +755,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
             Cache.getInstance().setUploadReb(false);
             // The local cover frame is removed here only at stage 2. By stage 3 it was already
             // deleted before the video upload started.
-            if (getInt1() == 2) {
+            if (getStage() == 2) {
                 deleteVideoCoverImage();
             }
             isPublishing = false;
@@ -766,7 +766,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         public void onEnd() {
             // Cleanup here runs only when the stage is -1. Stages 1–3 are reset by onError, by
             // onSuc when the chain stops, or by the publish request's own onEnd.
-            if (getInt1() == -1) {
+            if (getStage() == -1) {
                 closeProgress();
                 isPublishing = false;
                 Cache.getInstance().setUploadReb(false);
