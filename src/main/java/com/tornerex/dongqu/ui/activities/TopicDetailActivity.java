@@ -510,7 +510,7 @@ public class TopicDetailActivity extends BaseCanPlayActivity implements CanRefre
                                 // case, and the id field checked depends on the type, as in the request.
                                 for (int i = 0; i < newsClickCountBeans.size(); i++) {
                                     if (newsItems.get(i) instanceof NewsItem) {
-                                        NewsItem item = (NewsItem) newsItems.get(i);
+                                        NewsItem item = newsItems.get(i);
                                         if (item.getNewsType() != 1 && item.getNewsType() != 2 && item.getNewsType() != 3 && item.getNewsType() != 5) {
                                             if (!TextUtils.isEmpty(item.getNewsId()) && newsClickCountBeans.get(i).getId().equalsIgnoreCase((item.getNewsId()))) {
                                                 newsItems.get(i).setReadCount((newsClickCountBeans.get(i).getViews()));

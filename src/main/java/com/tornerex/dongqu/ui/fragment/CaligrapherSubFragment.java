@@ -255,7 +255,7 @@ public class CaligrapherSubFragment extends ColumnBaseFragment implements CanRef
             // One id per item in the same order, because the reply is matched back by position.
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) instanceof NewsItem) {
-                    NewsItem newsItem = (NewsItem) list.get(i);
+                    NewsItem newsItem = list.get(i);
                     NewsIdBean newsIdBean = new NewsIdBean();
                     newsIdBean.setId(newsItem.getNewsId());
                     String type;
@@ -311,7 +311,7 @@ public class CaligrapherSubFragment extends ColumnBaseFragment implements CanRef
                                 // Result i is applied to item i only when its id matches, compared
                                 // without regard to case.
                                 if (newsItems.get(i) instanceof NewsItem) {
-                                    NewsItem newsItem = (NewsItem) newsItems.get(i);
+                                    NewsItem newsItem = newsItems.get(i);
                                     // Every item is matched on the newsId that was sent for it.
                                     if (newsItem.getNewsType() == 6) {
                                         if (!TextUtils.isEmpty(newsItem.getNewsId()) && results.get(i).getId().equalsIgnoreCase(newsItem.getNewsId())) {

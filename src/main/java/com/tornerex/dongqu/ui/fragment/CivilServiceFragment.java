@@ -289,7 +289,7 @@ public class CivilServiceFragment extends ColumnBaseFragment implements CanRefre
       for (int i = 0; i < list.size(); i++) {
 
         if (list.get(i) instanceof NewsItem) {
-          NewsItem newsItem = (NewsItem) list.get(i);
+          NewsItem newsItem = list.get(i);
           NewsIdBean newsIdBean = new NewsIdBean();
           newsIdBean.setId(newsItem.getUrlNewsId());
           // Types 1–3 send urlNewsId with type "0", type 5 sends urlNewsId with "1", type 6 sends
@@ -344,7 +344,7 @@ public class CivilServiceFragment extends ColumnBaseFragment implements CanRefre
               for (int index = 0; index < clickBeans.size(); index++) {
 
                 if (newsItems.get(index) instanceof NewsItem) {
-                  NewsItem newsItem = (NewsItem) newsItems.get(index);
+                  NewsItem newsItem = newsItems.get(index);
                   if (newsItem.getNewsType() == 6) {
                     //多资源的点赞和阅读，nwesId  其他资源urlNewsId
                     if (!TextUtils.isEmpty(newsItem.getNewsId()) && clickBeans.get(index).getId().equalsIgnoreCase(newsItem.getNewsId())) {

@@ -206,7 +206,7 @@ public class CommonMingshengFragment extends ColumnBaseFragment implements CanRe
         List<NewsIdBean> newsIdBeanList = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i) instanceof NewsItem) {
-                NewsItem item = (NewsItem) data.get(i);
+                NewsItem item = data.get(i);
                 NewsIdBean newsIdBean = new NewsIdBean();
                 newsIdBean.setId(item.getUrlNewsId());
                 // Types 1–3 and 5 send getUrlNewsId. Type 6 and all other types send getNewsId.
@@ -257,7 +257,7 @@ public class CommonMingshengFragment extends ColumnBaseFragment implements CanRe
                     // row's sent id, ignoring case.
                     for (int i = 0; i < countBeanList.size(); i++) {
                         if (newsItems.get(i) instanceof NewsItem) {
-                            NewsItem newsItem = (NewsItem) newsItems.get(i);
+                            NewsItem newsItem = newsItems.get(i);
                             if (newsItem.getNewsType() == 6) {
                                 if (!TextUtils.isEmpty(newsItem.getNewsId()) && countBeanList.get(i).getId().equalsIgnoreCase(newsItem.getNewsId())) {
                                     newsItems.get(i).setReadCount(countBeanList.get(i).getViews());

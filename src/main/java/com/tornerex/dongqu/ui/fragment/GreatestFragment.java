@@ -187,9 +187,9 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 hashMap.put(pair.first, pair.second);
             }
             HomeListItem item = null;
-            SkipUtil.skipWithNewsItem(getContext(), (NewsItem) item.getNewsItemList().get(position), hashMap);
+            SkipUtil.skipWithNewsItem(getContext(), item.getNewsItemList().get(position), hashMap);
             GridsumWebDissector.getInstance().trackEvent(GreatestFragment.this, "",
-                    ((NewsItem) item.getNewsItemList().get(position)).getNewsTitle(), "", 200, she);
+                    item.getNewsItemList().get(position).getNewsTitle(), "", 200, she);
         }
     };
 

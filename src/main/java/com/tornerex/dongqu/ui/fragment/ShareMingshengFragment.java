@@ -415,12 +415,12 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                         // The callback reads the list copied by this call, so a
                                         // later call cannot replace it.
                                         if (newsItems.get(i) instanceof NewsItem) {
-                                            NewsItem item = (NewsItem) newsItems.get(i);
+                                            NewsItem item = newsItems.get(i);
                                             if (item.getNewsType() == 6) {
                                                 String id = item.getNewsId();
                                                 if (!TextUtils.isEmpty(id)) {
                                                     if (result.get(i).getId().equalsIgnoreCase(id)) {
-                                                        NewsItem tempItem = (NewsItem) newsItems.get(i);
+                                                        NewsItem tempItem = newsItems.get(i);
                                                         tempItem.setReadCount(result.get(i).getViews());
                                                     }
                                                 }
@@ -434,7 +434,7 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                                 }
                                                 if (!TextUtils.isEmpty(id)) {
                                                     if (result.get(i).getId().equalsIgnoreCase(id)) {
-                                                        NewsItem tempItem = (NewsItem) newsItems.get(i);
+                                                        NewsItem tempItem = newsItems.get(i);
                                                         tempItem.setReadCount(result.get(i).getViews());
                                                     }
                                                 }
@@ -523,13 +523,13 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                         // Matched by position exactly as in requestNewsClickCount;
                                         // the result fills mRecyclerView2.
                                         if (newsItems_wenming.get(i) instanceof NewsItem) {
-                                            NewsItem item = (NewsItem) newsItems_wenming.get(i);
+                                            NewsItem item = newsItems_wenming.get(i);
                                             if (item.getNewsType() == 6)
                                             {
                                                 String id = item.getNewsId();
                                                 if (!TextUtils.isEmpty(id)) {
                                                     if (result.get(i).getId().equalsIgnoreCase(id)) {
-                                                        NewsItem tempItem = (NewsItem) newsItems_wenming.get(i);
+                                                        NewsItem tempItem = newsItems_wenming.get(i);
                                                         tempItem.setReadCount(result.get(i).getViews());
                                                     }
                                                 }
@@ -541,7 +541,7 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                                 }
                                                 if (!TextUtils.isEmpty(id)) {
                                                     if (result.get(i).getId().equalsIgnoreCase(id)) {
-                                                        NewsItem tempItem = (NewsItem) newsItems_wenming.get(i);
+                                                        NewsItem tempItem = newsItems_wenming.get(i);
                                                         tempItem.setReadCount(result.get(i).getViews());
                                                     }
                                                 }
@@ -628,12 +628,12 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                         // Matched by position exactly as in requestNewsClickCount;
                                         // the result fills mRecyclerView3.
                                         if (newsItems_wangban.get(i) instanceof NewsItem) {
-                                            NewsItem item = (NewsItem) newsItems_wangban.get(i);
+                                            NewsItem item = newsItems_wangban.get(i);
                                             if (item.getNewsType() == 6) {
                                                 String id = item.getNewsId();
                                                 if (!TextUtils.isEmpty(id)) {
                                                     if (result.get(i).getId().equalsIgnoreCase(id)) {
-                                                        NewsItem tempItem = (NewsItem) newsItems_wangban.get(i);
+                                                        NewsItem tempItem = newsItems_wangban.get(i);
                                                         tempItem.setReadCount(result.get(i).getViews());
                                                     }
                                                 }
@@ -644,7 +644,7 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                                 }
                                                 if (!TextUtils.isEmpty(id)) {
                                                     if (result.get(i).getId().equalsIgnoreCase(id)) {
-                                                        NewsItem tempItem = (NewsItem) newsItems_wangban.get(i);
+                                                        NewsItem tempItem = newsItems_wangban.get(i);
                                                         tempItem.setReadCount(result.get(i).getViews());
                                                     }
                                                 }

@@ -175,7 +175,7 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment {
                     // equals the id sent for the item's type, ignoring case.
                     for (int i = 0; i < resultClicks.size(); i++) {
                         if (!(newsItems.get(i) instanceof NewsItem)) continue;
-                        NewsItem newsItem = (NewsItem) newsItems.get(i);
+                        NewsItem newsItem = newsItems.get(i);
 
                         if (newsItem.getNewsType() == 6) {
                             if (!TextUtils.isEmpty(newsItem.getNewsId())) {
