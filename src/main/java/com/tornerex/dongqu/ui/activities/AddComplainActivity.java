@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonArray;
 import com.gridsum.tracker.GridsumWebDissector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -428,7 +429,7 @@ public class AddComplainActivity extends BaseActivity
             switch (requestCode) {
                 // 188 is the picker result code handled here. The type set by the last dialog
                 // choice decides how the result is merged.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // 图片选择结果回调
                     //选择成功会进入到这个方法收到图片及视频的一些地址

@@ -39,6 +39,7 @@ import com.example.sdk.statisticssdk.StatisticsMainInit;
 import com.google.gson.JsonArray;
 import com.gridsum.tracker.GridsumWebDissector;
 import com.jiongbull.jlog.JLog;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -508,7 +509,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:// 图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST:// 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     deleteTempVideo();
 

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.example.sdk.statisticssdk.StatisticsMainInit;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ruihang.generalibrary.ui.dialog.BaseDialogFragment;
@@ -761,7 +762,7 @@ public class ShareHudongFragment extends ColumnBaseFragment implements CanRefres
         super.onActivityResult(requestCode, resultCode, data);
         // 188: picture selection result, 121: video playback result
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (ListUtils.isListValued(selectList)) {
                     Intent intent = new Intent(getContext(), RebllionCommitActivity.class);
