@@ -61,6 +61,11 @@ public class NewsItem implements IListData, IListShowData, Serializable {
         this.urlNewsId = urlNewsId;
     }
 
+    /** The id a read-count request sends for this item: urlNewsId for types 1 to 3 and 5, else newsId. */
+    public String getReadCountId() {
+        return newsType == 5 || (newsType >= 1 && newsType <= 3) ? urlNewsId : newsId;
+    }
+
     public String getNewsTitle() {
         return newsTitle;
     }

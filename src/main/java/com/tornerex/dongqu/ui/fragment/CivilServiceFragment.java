@@ -351,7 +351,7 @@ public class CivilServiceFragment extends ColumnBaseFragment implements CanRefre
                       newsItems.get(index).setReadCount(clickBeans.get(index).getViews());
                     }
                   } else {
-                    String sentId = (newsItem.getNewsType() == 5 || (newsItem.getNewsType() >= 1 && newsItem.getNewsType() <= 3)) ? newsItem.getUrlNewsId() : newsItem.getNewsId();
+                    String sentId = newsItem.getReadCountId();
                     if (!TextUtils.isEmpty(sentId) && clickBeans.get(index).getId().equalsIgnoreCase(sentId)) {
                       newsItems.get(index).setReadCount(clickBeans.get(index).getViews());
                     }

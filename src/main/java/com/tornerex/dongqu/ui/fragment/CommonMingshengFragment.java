@@ -267,7 +267,7 @@ public class CommonMingshengFragment extends ColumnBaseFragment implements CanRe
                                     // Type 3 rows are shown with view type 15.
                                     newsItem.setViewType(15);
                                 }
-                                String sentId = (newsItem.getNewsType() == 5 || (newsItem.getNewsType() >= 1 && newsItem.getNewsType() <= 3)) ? newsItem.getUrlNewsId() : newsItem.getNewsId();
+                                String sentId = newsItem.getReadCountId();
                                 if (!TextUtils.isEmpty(sentId) && countBeanList.get(i).getId().equalsIgnoreCase(sentId))
                                     newsItems.get(i).setReadCount(countBeanList.get(i).getViews());
                             }

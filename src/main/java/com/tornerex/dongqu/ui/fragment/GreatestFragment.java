@@ -1239,8 +1239,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                                             if (newsItem.getNewsType() == 3) {
                                                 newsItem.setViewType(15);
                                             }
-                                            String sentId = (newsItem.getNewsType() == 5 || (newsItem.getNewsType() >= 1 && newsItem.getNewsType() <= 3))
-                                                    ? newsItem.getUrlNewsId() : newsItem.getNewsId();
+                                            String sentId = newsItem.getReadCountId();
                                             if (!TextUtils.isEmpty(sentId)
                                                     && countBeans.get(i).getId().equalsIgnoreCase(sentId)) {
                                                 ((NewsItem) newsItems.get(i)).setReadCount(countBeans.get(i).getViews());

@@ -425,7 +425,7 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                                     }
                                                 }
                                             } else {
-                                                String id = (item.getNewsType() == 5 || (item.getNewsType() >= 1 && item.getNewsType() <= 3)) ? item.getUrlNewsId() : item.getNewsId();
+                                                String id = item.getReadCountId();
                                                 // Type 3 items switch to view type 15 whenever a
                                                 // response arrives with results, whether or not
                                                 // their id matches.
@@ -535,7 +535,7 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                                 }
                                             } else
                                             {
-                                                String id = (item.getNewsType() == 5 || (item.getNewsType() >= 1 && item.getNewsType() <= 3)) ? item.getUrlNewsId() : item.getNewsId();
+                                                String id = item.getReadCountId();
                                                 if (item.getNewsType() == 3) {
                                                     item.setViewType(15);
                                                 }
@@ -638,7 +638,7 @@ public class ShareMingshengFragment extends ColumnBaseFragment implements
                                                     }
                                                 }
                                             } else {
-                                                String id = (item.getNewsType() == 5 || (item.getNewsType() >= 1 && item.getNewsType() <= 3)) ? item.getUrlNewsId() : item.getNewsId();
+                                                String id = item.getReadCountId();
                                                 if (item.getNewsType() == 3) {
                                                     item.setViewType(15);
                                                 }

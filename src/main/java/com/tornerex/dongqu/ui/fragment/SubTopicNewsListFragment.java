@@ -185,7 +185,7 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment {
                             }
 
                         } else {
-                            String sentId = (newsItem.getNewsType() == 5 || (newsItem.getNewsType() >= 1 && newsItem.getNewsType() <= 3)) ? newsItem.getUrlNewsId() : newsItem.getNewsId();
+                            String sentId = newsItem.getReadCountId();
                             if (!TextUtils.isEmpty(sentId)) {
                                 if (resultClicks.get(i).getId().equalsIgnoreCase(sentId)) {
                                     newsItems.get(i).setReadCount(resultClicks.get(i).getViews());
