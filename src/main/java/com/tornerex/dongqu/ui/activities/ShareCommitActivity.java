@@ -669,7 +669,6 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     .execute(videoLocalMedia.getPath(), file.getPath());
         } catch (Exception e) {
             e.printStackTrace();
-            keepWindowOn(false);
             isCompressing = false;
             resetPublishState();
         }
@@ -752,15 +751,9 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         @Override
         public void onError(Throwable e, String message) {
             showPublishFailure();
-            closeProgress();
-            Cache.getInstance().setUploadReb(false);
-            // The local cover frame is removed here only at stage 2. By stage 3 it was already
-            // deleted before the video upload started.
-            if (getStage() == 2) {
-                deleteVideoCoverImage();
-            }
-            isPublishing = false;
-            keepWindowOn(false);
+            // The local cover frame is left only at stage 2. By stage 3 it was already deleted
+            // before the video upload started.
+            resetPublishState();
         }
 
         @Override
