@@ -1,6 +1,6 @@
 package com.tencent.rtmp;
 
-// Stand-in for Tencent LiteAV's TXLivePusher: keeps the preview, camera, rotation and mute state;
+// Stand-in for Tencent LiteAV's TXLivePusher: keeps the preview (until stopped), camera, rotation and mute state;
 // pushing stands behind the SDK's licence check, and no licence is ever set in this build, so
 // startPusher answers -5 as the SDK does.
 
@@ -31,6 +31,10 @@ public class TXLivePusher {
 
     public void startCameraPreview(TXCloudVideoView view) {
         this.previewView = view;
+    }
+
+    public void stopCameraPreview(boolean isNeedClearLastImg) {
+        this.previewView = null;
     }
 
     public void switchCamera() {

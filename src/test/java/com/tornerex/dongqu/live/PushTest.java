@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,18 +100,29 @@ public class PushTest {
         assertEquals(CameraPusherActivity.class.getName(), next.getComponent().getClassName());
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        CameraPusherActivity pusher = Robolectric.buildActivity(CameraPusherActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<CameraPusherActivity> page =
+                Robolectric.buildActivity(CameraPusherActivity.class, next).setup();
+        CameraPusherActivity pusher = page.get();
         TXLivePusher livePusher = (TXLivePusher) field(pusher, CameraPusherActivity.class, "mLivePusher");
         assertNotNull(field(livePusher, TXLivePusher.class, "previewView"));
         assertEquals(false, field(livePusher, TXLivePusher.class, "frontCamera"));
         click(pusher.findViewById(R.id.btn_voice));
         assertEquals(true, field(livePusher, TXLivePusher.class, "mute"));
+        click(pusher.findViewById(R.id.btn_switch_camera));
         click(pusher.findViewById(R.id.btn_start));
         boolean refused = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("sakura")) {
             refused |= item.msg.contains("license 校验失败");
         }
         assertTrue(refused);
+        // The start's pusher takes over the camera with the user's mute and camera; a refused push shows no live state.
+        TXLivePusher started = (TXLivePusher) field(pusher, CameraPusherActivity.class, "mLivePusher");
+        assertNull(field(livePusher, TXLivePusher.class, "previewView"));
+        assertEquals(true, field(started, TXLivePusher.class, "mute"));
+        assertEquals(true, field(started, TXLivePusher.class, "frontCamera"));
+        assertEquals(android.view.View.VISIBLE, pusher.findViewById(R.id.btn_tips).getVisibility());
+        page.pause().stop().destroy();
+        assertNull(field(started, TXLivePusher.class, "previewView"));
     }
 
     /** A tap, then the main looper runs (ButterKnife lets the next tap through only after that). */

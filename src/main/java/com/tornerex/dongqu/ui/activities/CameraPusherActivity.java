@@ -223,15 +223,16 @@ public class CameraPusherActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the pusher built in initView with a new one. Config, preview, camera and
-     * orientation are applied again before startPusher, so the push starts with these settings.
+     * Replaces the pusher built in initView with a new one, after stopping the old one's preview.
+     * Config, mute, preview, camera and orientation are applied again before startPusher, so the
+     * push starts with these settings.
      */
     private void startPush() {
-        isPush = true;
-
+        mLivePusher.stopCameraPreview(true);
 
         mLivePusher = new TXLivePusher(this);
         mLivePusher.setConfig(mLivePushConfig);
+        mLivePusher.setMute(isMute);
 
         mLivePusher.startCameraPreview(mPusherView);
 
@@ -245,15 +246,19 @@ public class CameraPusherActivity extends BaseActivity {
             onOrientationChange(true);
         }
 
-        // ret is only logged. The button state flips whether or not the push actually started.
+        // Only ret 0 is a started push; any other code leaves the page in its stopped state.
         int ret = mLivePusher.startPusher(pushUrl.trim());
         i("ret：" + ret);
+        isPush = ret == 0;
 
         // -5 is logged as a license check failure. Other codes get no special handling.
         if (ret == -5) {
             i("startRTMPPush: license 校验失败");
         }
         i(String.format("拉流地址：%s%s", basePlayUrl, urlNO));
+        if (!isPush) {
+            return;
+        }
 
         // Hidden while pushing; stopPush shows it again.
         btn_tips.setVisibility(View.GONE);
@@ -322,11 +327,13 @@ public class CameraPusherActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_start:
-                // The icon changes only after startPush or stopPush returns.
+                // The icon changes only after startPush or stopPush returns, and only to a push
+                // that started.
                 if (!isPush) {
                     toast("开始直播");
                     startPush();
-                    btn_start.setBackgroundResource(R.mipmap.icon_video_recording);
+                    if (isPush)
+                        btn_start.setBackgroundResource(R.mipmap.icon_video_recording);
                 } else {
 
                     stopPush();
@@ -334,6 +341,8 @@ public class CameraPusherActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_switch_camera:
+                // Recorded, so a pusher made by startPush opens the camera the user chose.
+                forward = !forward;
                 switchCamera();
                 break;
             default:
@@ -345,8 +354,10 @@ public class CameraPusherActivity extends BaseActivity {
     protected void onDestroy() {
         // 未获得相机权限时推流器尚未创建
         if (mLivePusher != null) {
-            // Runs whenever a pusher exists, even if no push was ever started.
+            // Runs whenever a pusher exists, even if no push was ever started, and releases the
+            // camera.
             stopPush();
+            mLivePusher.stopCameraPreview(true);
         }
         toast("已停止直播");
         super.onDestroy();
