@@ -56,11 +56,18 @@ public class ComplaintTest {
 
         pickAll(form, AddComplainActivity.PIC_TAG);
         ((EditText) form.findViewById(R.id.rebllion_commit_content)).setText("楼下广场舞音响太吵，影响休息");
+        android.view.ViewGroup tags = form.findViewById(R.id.id_flowlayout);
+        ServerRule.idleUntil(() -> tags.getChildCount() > 1);
+        tags.getChildAt(1).performClick();
         layOut(form.getWindow().getDecorView());
         form.findViewById(R.id.title_top_edit_topic).performClick();
         ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, api(server, "getTopiciscloseList", "{\"topicType\":6,\"isAll\":false,\"userId\":\"13800006666\"}")
-                .getAsJsonObject("data").getAsJsonArray("list").size());
+        com.google.gson.JsonArray mine = api(server, "getTopiciscloseList", "{\"topicType\":6,\"isAll\":false,\"userId\":\"13800006666\"}")
+                .getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(1, mine.size());
+        // The post goes out under the picked topic.
+        assertEquals(((android.widget.TextView) ((android.view.ViewGroup) tags.getChildAt(1)).getChildAt(0)).getText().toString(),
+                mine.get(0).getAsJsonObject().get("topic").getAsString());
         layOut(complaints.getWindow().getDecorView());
         View row = list.getLayoutManager().findViewByPosition(0);
         assertTrue(text(row, R.id.item_rebllion_pic_title).endsWith("楼下广场舞音响太吵，影响休息"));

@@ -602,7 +602,7 @@ public class AddComplainActivity extends BaseActivity
         paramsEditor.put("userId", user.getUserId());
         paramsEditor.put("discloseType", rebellionType);
         paramsEditor.put("contentText",mContentTextView.getText().toString());
-        paramsEditor.put("topicId", "");
+        paramsEditor.put("topicId", tp != null ? tp.getId() : "");
         paramsEditor.put("topicType",6);
         paramsEditor.put("siteNumber","405");
         // contentImages and contentVideo fall back to empty strings when publishing without media,
