@@ -307,7 +307,7 @@ public class GreatestAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
      * Replaces everything from index from onward with datas, and null or empty datas changes
      * nothing. A negative from appends only when replaceSame is true, and from at or past the end
      * appends. Example: with 10 items, from 4 and 3 new items, the list becomes 7 items (4 kept
-     * plus 3 new) and the range notified is (4, max(6, 3)) = (4, 6).
+     * plus 3 new): (4, 3) is notified as changed and the 3 rows after them as removed.
      */
     public void resetDatasFroms(int from, List<? extends IListShowData> datas, boolean replaceSame){
         if(datas==null||datas.size()==0) return ;
@@ -325,7 +325,12 @@ public class GreatestAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
             // added after them.
             data = data.subList(0,from);
             data.addAll(datas);
-            notifyItemRangeChanged(from,Math.max(dataLength-from,datas.size()));
+            notifyItemRangeChanged(from,Math.min(dataLength-from,datas.size()));
+            if (datas.size() > dataLength - from) {
+                notifyItemRangeInserted(dataLength, datas.size() - (dataLength - from));
+            } else if (datas.size() < dataLength - from) {
+                notifyItemRangeRemoved(from + datas.size(), dataLength - from - datas.size());
+            }
         }else{
             addDatass(datas );
         }
@@ -352,9 +357,9 @@ public class GreatestAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
 
             data.addAll(datas);
 
-            // Only the appended range, starting at the old count, is notified. Example: 5 items
-            // plus 3 new gives range (5, 3).
-            notifyItemRangeChanged(positionStart,datas.size());
+            // Only the appended range, starting at the old count, is notified as inserted. Example:
+            // 5 items plus 3 new gives range (5, 3).
+            notifyItemRangeInserted(positionStart,datas.size());
         }
     }
 

@@ -62,9 +62,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             dataList.addAll(data);
         }
 
-        if (positionStart > 0)
-
-            notifyItemRangeChanged(positionStart, getItemCount());
+        notifyItemRangeInserted(positionStart, getItemCount() - positionStart);
 
     }
 

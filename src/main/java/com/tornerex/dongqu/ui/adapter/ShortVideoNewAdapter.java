@@ -63,9 +63,7 @@ public class ShortVideoNewAdapter extends RecyclerView.Adapter<RecyclerView.View
             dataList.addAll(data);
         }
 
-        if (positionStart > 0)
-
-            notifyItemRangeChanged(positionStart, getItemCount());
+        notifyItemRangeInserted(positionStart, getItemCount() - positionStart);
 
     }
 
