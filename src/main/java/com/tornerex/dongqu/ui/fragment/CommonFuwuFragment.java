@@ -289,7 +289,7 @@ public class CommonFuwuFragment extends ColumnBaseFragment implements PullToRefr
 
                 }
                 // Reached even when the count response is empty, so the page is still shown, just
-                // without read counts.
+                // without read counts, as it is when the count request fails.
                 initData(newsItems, templete);
 
             }
@@ -305,6 +305,8 @@ public class CommonFuwuFragment extends ColumnBaseFragment implements PullToRefr
             @Override
             public void onError(Throwable t, String msg) {
                 super.onError(t, msg);
+                // The page is shown without read counts.
+                initData(newsItems, templete);
             }
         });
 
