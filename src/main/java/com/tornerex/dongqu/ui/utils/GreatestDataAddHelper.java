@@ -634,12 +634,20 @@ public class GreatestDataAddHelper {
                 upPos = pos;
             }
 
+            // The first 24-hour headline (9) and the special block (12) have no section after them
+            // to move, as with the anchor block (13): only upPos moves, and a removed one is reset.
+            case 9:
+            case 12:
             case 13: {
                 if (add) {
                     upPos++;
                 } else {
                     if (mode == 13) {
                         anchorPos = -1;
+                    } else if (mode == 9) {
+                        news_1 = -1;
+                    } else if (mode == 12) {
+                        spcialPos = -1;
                     }
                     upPos--;
                 }
