@@ -79,7 +79,6 @@ public class CommonFuwuFragment extends ColumnBaseFragment implements PullToRefr
      */
     private int mPageAll = 0;
     private MingshengFrgAdapter mAdapter;
-    private List<NewsItem> newsItems;
 
     @Nullable
     @Override

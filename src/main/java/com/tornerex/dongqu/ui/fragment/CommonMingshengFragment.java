@@ -54,7 +54,6 @@ public class CommonMingshengFragment extends ColumnBaseFragment implements CanRe
     private boolean mIsLoading = false;
     private MingshengFrgAdapter mAdapter;
     private int mPageAll = 0;
-    private List<NewsItem> newsItems;
 
     private List<IListShowData> commonList = new ArrayList<>();
 

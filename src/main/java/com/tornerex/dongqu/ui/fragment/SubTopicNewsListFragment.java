@@ -41,10 +41,6 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment {
 
     @BindView(R.id.news_list)
     protected RecyclerView recyclerView;
-    /**
-     * Copy of the last fetched list. Read counts are written into it, and it is handed to the
-     * adapter when the count request ends.
-     */
     private SubTopicNewsListAdapter adapter;
     private TopicSubBean topicData;
 
@@ -109,6 +105,8 @@ public class SubTopicNewsListFragment extends ColumnBaseFragment {
 
         if (ListUtils.isListValued(result)) {
 
+            // Copy of the fetched list. Read counts are written into it, and it is handed to the
+            // adapter when the count request ends.
             final List<NewsItem> newsItems = new ArrayList<>();
             newsItems.addAll(result);
 
